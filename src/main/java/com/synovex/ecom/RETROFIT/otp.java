@@ -1,0 +1,14 @@
+package com.synovex.ecom.RETROFIT;
+
+public class otp {
+
+    String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,369 @@
+package com.synovex.ecom.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.synovex.ecom.R;
+import com.synovex.ecom.product.ItemDetailsActivity;
+import com.synovex.ecom.startup.MainActivity;
+import com.synovex.ecom.startup.RequestHandler;
+import com.synovex.ecom.startup.TinyDB;
+import com.synovex.ecom.utility.ImageUrlUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+@SuppressWarnings("ALL")
+public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLoadFinishedListener {
+
+    private static MainActivity mActivity;
+    private String customerKey, productId;
+    SharedPreferences sharedpreferences;
+    public static final String MyPREFERENCES = "MyPrefs";
+
+    TinyDB tinydb;
+    String nameText;
+    String priceText;
+    ArrayList<String> wish;
+    String id;
+    String[] values;
+    String[] array_value;
+    ArrayList<Integer> returnResult;
+    ArrayList<String> returnResult1;
+    ArrayList<String> returnResult2;
+    ArrayList<String> returnResult3;
+    String highlightLabel;
+    String stringImageUri;
+    private Context context;
+
+    public ImageListFragment() {
+    }
+
+    public static final String STRING_IMAGE_URI = "ImageUri";
+    public static final String STRING_IMAGE_POSITION = "ImagePosition";
+
+    public static final String NAME = "name";
+    public static final String PRICE = "price";
+    public static final String ID = "id";
+
+
+    RecyclerView rv;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkInternetConenction();
+        mActivity = ((MainActivity) getActivity());
+        wish = new ArrayList<>();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String customer = sharedPreferences.getString("customerkey", "");
+        sharedpreferences = getActivity().getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+
+        returnResult = new ArrayList<>();
+        returnResult1 = new ArrayList<>();
+        returnResult2 = new ArrayList<>();
+        returnResult3 = new ArrayList<>();
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        GetPrizeName1 xml = new GetPrizeName1();
+        rv = (RecyclerView) inflater.inflate(
+                R.layout.layout_recylerview_list, container, false);
+
+
+
+        xml.setOnXMLLoadFinishedListener(this);
+        xml.execute();
+
+
+
+        return rv;
+    }
+
+
+    private void setupRecyclerView(RecyclerView recyclerView, ArrayList<Integer> returnResult, ArrayList<String> returnResult1,ArrayList<String> returnResult2, ArrayList<String> returnResult3) {
+
+        Integer[] price = returnResult.toArray(new Integer[returnResult.size()]);
+        Integer[] priceString = {price[0], price[1], price[2], price[3], price[4], price[5], price[6], price[7]};
+
+        //name
+        Object[] name = returnResult1.toArray();
+        String[] nameString = Arrays.copyOf(name, name.length, String[].class);
+        String[] nameText = {nameString[0], nameString[1], nameString[2], nameString[3], nameString[4], nameString[5], nameString[6], nameString[7]};
+
+        //id
+        Object[] pid = returnResult2.toArray();
+        String[] idString = Arrays.copyOf(pid, pid.length, String[].class);
+        String[] idText = {idString[0], idString[1], idString[2], idString[3], idString[4], idString[5], idString[6], idString[7]};
+
+        //image
+        Object[] image = returnResult3.toArray();
+        String[] imageString = Arrays.copyOf(image, image.length, String[].class);
+        String[] imageText = {imageString[0], imageString[1], imageString[2], imageString[3], imageString[4], imageString[5], imageString[6], imageString[7]};
+
+        for (int i =0;i<priceString.length;i++){
+        }
+
+        if (getArguments().getInt("type") == 1) {
+
+           String[] imgUrls = ImageUrlUtils.getOffersUrls();
+        } else if (getArguments().getInt("type") == 2) {
+            String[] imgUrls = ImageUrlUtils.getElectronicsUrls();
+        } else if (getArguments().getInt("type") == 3) {
+           String[] imgUrls = ImageUrlUtils.getLifeStyleUrls();
+        } else if (getArguments().getInt("type") == 4) {
+           String[] imgUrls = ImageUrlUtils.getHomeApplianceUrls();
+        } else if (getArguments().getInt("type") == 5) {
+           String[] imgUrls = ImageUrlUtils.getBooksUrls();
+        } else {
+           String[] imgUrls = ImageUrlUtils.getImageUrls();
+        }
+
+        //use of stagger layout option
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, imageText, priceString, nameText, idText));
+    }
+
+
+    @Override
+    public void onXMLDataReady(ArrayList<Integer> results,ArrayList<String> results1, ArrayList<String> results2, ArrayList<String> results3) {
+
+        returnResult = new ArrayList<>();
+        returnResult = results;
+        //Get name
+        returnResult1 = new ArrayList<>();
+        returnResult1 = results1;
+        //Get id
+        returnResult2 = new ArrayList<>();
+        returnResult2 = results2;
+        //Get image
+        returnResult3 = new ArrayList<>();
+        returnResult3 = results3;
+
+        returnResult();
+
+    }
+
+    public void returnResult() {
+
+        setupRecyclerView(rv, returnResult, returnResult1,returnResult2, returnResult3);
+    }
+
+    public class SimpleStringRecyclerViewAdapter
+            extends RecyclerView.Adapter<SimpleStringRecyclerViewAdapter.ViewHolder> {
+
+        private String[] mValues,mPid, mName;
+        private Integer[] mPrice;
+        private RecyclerView mRecyclerView;
+
+        public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView,
+                                               String[] items, Integer[] price, String[] name,String[] id) {
+            mPrice = price;
+            mPid = id;
+            mName = name;
+            mValues = items;
+
+            mRecyclerView = recyclerView;
+        }
+
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            public final View mView;
+            public final SimpleDraweeView mImageView;
+            public final TextView name_price;
+            public final TextView name_gold;
+            public final LinearLayout mLayoutItem;
+            public final ImageView mImageViewWishlist;
+
+            public ViewHolder(View view) {
+                super(view);
+                mView = view;
+                name_gold = (TextView) view.findViewById(R.id.name_gold);
+                name_price = (TextView) view.findViewById(R.id.name_price);
+                mImageView = (SimpleDraweeView) view.findViewById(R.id.image1);
+
+                mLayoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
+                mImageViewWishlist = (ImageView) view.findViewById(R.id.ic_wishlist);
+            }
+        }
+
+        @Override
+        public SimpleStringRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item, parent, false);
+            return new ViewHolder(view);
+        }
+
+        @Override
+        public void onViewRecycled(ViewHolder holder) {
+            if (holder.mImageView.getController() != null)
+                holder.mImageView.getController().onDetach();
+            if (holder.mImageView.getTopLevelDrawable() != null)
+                holder.mImageView.getTopLevelDrawable().setCallback(null);
+        }
+
+        // Replace the contents of a view (invoked by the layout manager)
+        @Override
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
+            checkInternetConenction();
+            Uri uri = Uri.parse(mValues[position]);
+            holder.mImageView.setImageURI(uri);
+
+
+                  holder.name_price.setText("\u20b9 " + mPrice[position]);
+
+
+            holder.name_gold.setText(mName[position]);
+
+
+            holder.mLayoutItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
+                            getSystemService(Context.CONNECTIVITY_SERVICE);
+                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
+                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
+                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
+                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+
+                        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+
+                            Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
+                                    .setAction("Action", null).show();
+
+                        }
+                    }
+
+                    Intent i = new Intent(mActivity, ItemDetailsActivity.class);
+                    i.putExtra(STRING_IMAGE_URI, mValues[position]);
+                    i.putExtra(STRING_IMAGE_POSITION, position);
+                    i.putExtra("price", mPrice[position].toString());
+                    i.putExtra("name", mName[position]);
+                    i.putExtra("id", mPid[position]);
+
+                    mActivity.startActivity(i);
+
+
+                }
+            });
+            holder.mImageViewWishlist.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
+                            getSystemService(Context.CONNECTIVITY_SERVICE);
+                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
+                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
+                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
+                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+
+                        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+
+                            Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
+                                    .setAction("Action", null).show();
+
+                        }
+                    }
+                    productId = mPid[position];
+                    sharedpreferences = getActivity().getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+
+                    customerKey = sharedpreferences.getString("customerkey", "");
+                    holder.mImageViewWishlist.setImageResource(R.drawable.favorite);
+                    addwishwish();
+
+
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return mValues.length;
+        }
+    }
+    private void addwishwish() {
+
+        class AddEmployee extends AsyncTask<Void, Void, String> {
+
+            ProgressDialog loading;
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            protected void onPostExecute(String s) {
+                super.onPostExecute(s);
+                Toast.makeText(getActivity().getApplicationContext(), s, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            protected String doInBackground(Void... v) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("customer_id", customerKey);
+                params.put("product_id", productId);
+
+
+                RequestHandler rh = new RequestHandler();
+
+                String res = rh.sendPostRequest("http://www.shop.example/MobileApp/addwish.php", params);
+                return res;
+            }
+        }
+
+        AddEmployee ae = new AddEmployee();
+        ae.execute();
+    }
+
+    private boolean checkInternetConenction() {
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            return true;
+
+        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+
+            Toast.makeText(getActivity().getApplicationContext(), "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
+
+            return false;
+        }
+        return false;
+    }
+
+
+}
