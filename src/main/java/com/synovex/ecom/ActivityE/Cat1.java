@@ -28,7 +28,6 @@ import com.synovex.ecom.RETROFIT.AddWish;
 import com.synovex.ecom.RETROFIT.GetMenuDescription;
 import com.synovex.ecom.RETROFIT.RetrofitArrayAPI;
 import com.synovex.ecom.product.AsyncResponse;
-import com.synovex.ecom.product.ItemDetailsActivity;
 import com.synovex.ecom.startup.CheckActivity;
 import com.synovex.ecom.startup.DBADapterr;
 import com.synovex.ecom.startup.RequestHandler;
@@ -182,12 +181,11 @@ public class Cat1 extends Activity  implements AsyncResponse {
                             .setAction("Action", null).show();
                 }
                 // The amount is the "price" extra this screen was started with, not the price
-                // fetched from the server. The email comes from the static
-                // ItemDetailsActivity.email.
+                // fetched from the server.
                 Intent intent = new Intent(getApplicationContext(), CheckActivity.class);
                 String pri = getIntent().getStringExtra("price");
                 intent.putExtra("Amt", pri);
-                intent.putExtra("email", ItemDetailsActivity.email);
+                intent.putExtra("email", email);
                 startActivity(intent);
                 // Finishing removes this screen, so Back from the checkout screen does not return
                 // here.

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.synovex.ecom.ActivityE.Cat1;
 import com.synovex.ecom.R;
-import com.synovex.ecom.product.ItemDetailsActivity;
 import com.synovex.ecom.startup.MainActivity;
 import com.synovex.ecom.startup.RequestHandler;
 import com.synovex.ecom.startup.TinyDB;
@@ -93,7 +93,7 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
 
         GetPrizeName1 xml = new GetPrizeName1();
         rv = (RecyclerView) inflater.inflate(
-                R.layout.layout_recylerview_list, container, false);
+                R.layout.fragment_recylerview, container, false);
 
 
 
@@ -262,7 +262,7 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
                         }
                     }
 
-                    Intent i = new Intent(mActivity, ItemDetailsActivity.class);
+                    Intent i = new Intent(mActivity, Cat1.class);
                     i.putExtra(STRING_IMAGE_URI, mValues[position]);
                     i.putExtra(STRING_IMAGE_POSITION, position);
                     i.putExtra("price", mPrice[position].toString());

@@ -218,7 +218,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
         // Runs before getCart returns, so the first layout reflects ActivityMenuList.count1 until
         // the server answers.
-        setCartLayout();//Layout based on count
+        setCartLayout(ActivityMenuList.count1);//Layout based on count
 
         //Cart List
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -305,6 +305,10 @@ public class CartListActivity1 extends AppCompatActivity {
                 }else{
                     Toast.makeText(CartListActivity1.this, "Could not Update", Toast.LENGTH_SHORT).show();
                 }
+                // Reload with the same intent once the server has answered.
+                Intent intent = getIntent();
+                finish();
+                startActivity(intent);
             }
 
 
@@ -314,13 +318,6 @@ public class CartListActivity1 extends AppCompatActivity {
 
             }
         });
-
-        // The screen reloads by finishing and relaunching with the same intent. This happens right
-        // after the call is queued, not from the callback, and the new instance fetches the cart
-        // from scratch.
-        Intent intent = getIntent();
-        finish();
-        startActivity(intent);
 
     }
 
@@ -359,16 +356,16 @@ public class CartListActivity1 extends AppCompatActivity {
     }
 
     //Show the cart items or the empty-cart layout depending on the item count
-    protected void setCartLayout(){
+    protected void setCartLayout(int itemCount){
 
         LinearLayout layoutCartItems = (LinearLayout) findViewById(R.id.layout_items);
         LinearLayout layoutCartPayments = (LinearLayout) findViewById(R.id.layout_payment);
         LinearLayout layoutCartNoItems = (LinearLayout) findViewById(R.id.layout_cart_empty);
 
 
-        // This choice comes from ActivityMenuList.count1, not from the server. getCart later
-        // switches to the empty layout whenever the server returns no rows, whatever this decided.
-        if (ActivityMenuList.count1 > 0) {
+        // onCreate passes ActivityMenuList.count1; getCart passes the number of lines the server
+        // returned, so the server's answer decides.
+        if (itemCount > 0) {
             layoutCartNoItems.setVisibility(View.GONE);
             layoutCartItems.setVisibility(View.VISIBLE);
             layoutCartPayments.setVisibility(View.VISIBLE);
@@ -423,6 +420,7 @@ public class CartListActivity1 extends AppCompatActivity {
                     });
                     Toast.makeText(CartListActivity1.this, "No Data", Toast.LENGTH_SHORT).show();
                 }else{
+                    setCartLayout(coun);
 
 
                     for(int i=0;i<userData.size();i++) {
@@ -773,6 +771,10 @@ public class CartListActivity1 extends AppCompatActivity {
                 }else{
                     Toast.makeText(CartListActivity1.this, "Could not deleted", Toast.LENGTH_SHORT).show();
                 }
+                // The same reload as in updateEmp.
+                Intent intent = getIntent();
+                finish();
+                startActivity(intent);
             }
 
             @Override
@@ -780,12 +782,6 @@ public class CartListActivity1 extends AppCompatActivity {
                 System.out.println("Error DELETE----------->"+t.getMessage());
             }
         });
-
-        // The same relaunch as in updateEmp: it runs as soon as the delete is queued, not after
-        // the server answers.
-        Intent intent = getIntent();
-        finish();
-        startActivity(intent);
     }
 
     public void deleteData(){
@@ -924,9 +920,6 @@ public class CartListActivity1 extends AppCompatActivity {
                     // getPid is a field that deleteData also reads, so it is set before the call.
                     getPid=mPid.get(position);
                     deleteCart(customerId,getPid);
-                    Intent intent = getIntent();
-                    finish();
-                    startActivity(intent);
                 }
             });
 

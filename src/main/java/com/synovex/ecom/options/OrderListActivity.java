@@ -27,8 +27,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.synovex.ecom.ActivityE.Cat1;
 import com.synovex.ecom.R;
-import com.synovex.ecom.product.ItemDetailsForWish;
 import com.synovex.ecom.startup.DBADapterr;
 import com.synovex.ecom.startup.RequestHandler;
 import com.synovex.ecom.utility.Config;
@@ -168,7 +168,7 @@ public class OrderListActivity extends AppCompatActivity {
                     obj = jsonArray.getJSONObject(i);
 
                     images.add(obj.getString(TAG_IMAGE_URL));
-                    ptid.add(obj.getString("payment"));
+                    ptid.add(obj.getString(TAG_ID));
                     names.add(obj.getString(NAME));
                     prices.add(obj.getString(PRICE));
                     gram.add(obj.getString(TAG_WT));
@@ -277,7 +277,7 @@ public class OrderListActivity extends AppCompatActivity {
                     // shows a snackbar.
                     boolean con=checkInternetConenction(v);
 
-                    Intent itemDetails = new Intent(mContext, ItemDetailsForWish.class);
+                    Intent itemDetails = new Intent(mContext, Cat1.class);
                     itemDetails.putExtra("image", mWishlistImageUri.get(position));
                     // position is the one captured at bind time.
                     itemDetails.putExtra("ImagePosition", position);

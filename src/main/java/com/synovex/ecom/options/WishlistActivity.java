@@ -23,12 +23,12 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.synovex.ecom.ActivityE.Cat1;
 import com.synovex.ecom.ActivityE.Category1;
 import com.synovex.ecom.R;
 import com.synovex.ecom.RETROFIT.AddWish;
 import com.synovex.ecom.RETROFIT.GetWish;
 import com.synovex.ecom.RETROFIT.RetrofitArrayAPI;
-import com.synovex.ecom.product.ItemDetailsForWish;
 import com.synovex.ecom.startup.DBADapterr;
 import com.synovex.ecom.startup.TinyDB;
 import com.synovex.ecom.utility.Config;
@@ -233,6 +233,10 @@ public class WishlistActivity extends AppCompatActivity {
                 }else {
                     Toast.makeText(getApplicationContext(), "Could not deleted!", Toast.LENGTH_SHORT).show();
                 }
+                // Reload this screen once the server has answered
+                Intent intent = getIntent();
+                finish();
+                startActivity(intent);
             }
 
             @Override
@@ -240,13 +244,6 @@ public class WishlistActivity extends AppCompatActivity {
                 System.out.println("Error----------------->" + t.getMessage());
             }
         });
-
-        // Reload this screen
-        Intent intent = getIntent();
-        // enqueue returns at once, so this finish-and-restart runs before the delete reply
-        // arrives, and the reply callback may run after this instance has finished.
-        finish();
-        startActivity(intent);
     }
 
 
@@ -362,7 +359,7 @@ public class WishlistActivity extends AppCompatActivity {
                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                     }
-                    Intent intent = new Intent(mContext, ItemDetailsForWish.class);
+                    Intent intent = new Intent(mContext, Cat1.class);
                     // Pass the item's image, position, price, name and product id
                     intent.putExtra("image", mWishlistImageUri.get(position));
                     intent.putExtra("ImagePosition", position);
@@ -402,10 +399,6 @@ public class WishlistActivity extends AppCompatActivity {
                    // chosen for deletion.
                    getPid=mPid.get(position);
                     deleteWish(customerKey,getPid);
-
-                    Intent intent = getIntent();
-                    finish();
-                    startActivity(intent);
                 }
             });
         }

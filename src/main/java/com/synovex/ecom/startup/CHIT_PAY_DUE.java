@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.synovex.PayuMoney.PaymentCheck;
 import com.synovex.ecom.R;
 
 public class CHIT_PAY_DUE extends AppCompatActivity {
@@ -66,7 +67,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
                 String getEmail1 = getEmail;
                 String getAmt = getAmtt;
 
-                Intent i = new Intent(getApplicationContext(), PayMentGateWay.class);
+                Intent i = new Intent(getApplicationContext(), PaymentCheck.class);
                 i.putExtra("FIRST_NAME", getFname );
                 i.putExtra("PHONE_NUMBER", getPhone1 );
                 i.putExtra("EMAIL_ADDRESS", getEmail1);

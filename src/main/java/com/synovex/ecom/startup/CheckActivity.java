@@ -18,7 +18,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.synovex.PayuMoney.PayUMoney;
 import com.synovex.PayuMoney.PaymentCheck;
 import com.synovex.ecom.R;
 import com.synovex.ecom.RETROFIT.Buy;
@@ -335,7 +334,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
         AddEmployee ae = new AddEmployee();
         ae.execute();
 
-        Intent intent = new Intent(CheckActivity.this, PayUMoney.class);
+        Intent intent = new Intent(CheckActivity.this, PaymentCheck.class);
         startActivity(intent);
     }
 

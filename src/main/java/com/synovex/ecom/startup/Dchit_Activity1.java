@@ -129,10 +129,11 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 checkInternetConenction();
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("chit_id", chitIdValue);
-                editor.putString("scheme_id", schemeIdValue);
+                editor.putString("saveId", schemeIdValue);
                 editor.commit(); // commit changes
-                Intent k = new Intent(Dchit_Activity1.this, FirstActivity.class);
+                Intent k = new Intent(Dchit_Activity1.this, CHIT_Login.class);
                 startActivity(k);
+                finish();
             }
         });
         pay_due.setOnClickListener(new View.OnClickListener() {

@@ -178,12 +178,12 @@ public class Dchit_Activity2 extends AppCompatActivity {
                 checkInternetConenction();
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("chit_id", aa);
-                editor.putString("scheme_id", bb);
-                // commit() writes synchronously, so FirstActivity reads the stored values when it
-                // starts. This activity is not finished, so Back returns here.
+                editor.putString("saveId", bb);
+                // commit() writes synchronously, before CHIT_Login starts.
                 editor.commit();
-                Intent i = new Intent(Dchit_Activity2.this, FirstActivity.class);
+                Intent i = new Intent(Dchit_Activity2.this, CHIT_Login.class);
                 startActivity(i);
+                finish();
             }
         });
 
@@ -459,7 +459,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
             monthGet = obj.getString("month");
             dueGet = obj.getString("due");
 
-        dueInt = 5;
+        dueInt = Integer.parseInt(dueGet);
         if(dueInt==15) {
             pay_due.setBackgroundColor(Color.parseColor("#ffffff"));
             pay_due.setText("Your Due has been completed!");

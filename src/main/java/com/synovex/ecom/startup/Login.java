@@ -316,7 +316,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             editor.putString(Number, password);
                             editor.putString(Customer, customer_id);
                             editor.putString(EMAIL, email);
-                            editor.putString(Customer1, profileFn);
+                            editor.putString(Customer1, firstname);
                             editor.commit();
 
                             Etemail.setText("");

@@ -182,7 +182,13 @@ public class ProfileActivity extends AppCompatActivity {
         telephone = phoneField.getText().toString();
         password = passwordField.getText().toString();
 
-        updateProfile(email, getPhone, password);
+        if (password.equals("")) {
+            Toast.makeText(ProfileActivity.this, "Enter Password", Toast.LENGTH_SHORT).show();
+        } else if (password.length() < 6) {
+            Toast.makeText(ProfileActivity.this, "Password must be 6 letters", Toast.LENGTH_SHORT).show();
+        } else {
+            updateProfile(email, getPhone, password);
+        }
     }
 
     private void updateProfile(final String email, final String telephone, final String password) {
@@ -206,11 +212,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 UpdatePassword userData = response.body();
 
-                if (password.equals("")) {
-                    Toast.makeText(ProfileActivity.this, "Enter Password", Toast.LENGTH_SHORT).show();
-                } else if (password.length() < 6) {
-                    Toast.makeText(ProfileActivity.this, "Password must be 6 letters", Toast.LENGTH_SHORT).show();
-                } else if (userData.getUpdate().equals("Updated Successfully")) {
+                if (userData.getUpdate().equals("Updated Successfully")) {
                     Toast.makeText(ProfileActivity.this, "Your Password has been Updated Successfully...", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(ProfileActivity.this, Category1.class);

@@ -212,7 +212,7 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                                             // Latitude and longitude strings must parse as decimal
                                             // numbers. This runs outside the try block above.
                                             LatLng sydney = new LatLng(Double.parseDouble(lat_), Double.parseDouble(lon_));
-                                            map.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
+                                            map.addMarker(new MarkerOptions().position(sydney).title(title_));
                                             // Zoom level 15 is street-level detail.
                                             map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f));
                                         }

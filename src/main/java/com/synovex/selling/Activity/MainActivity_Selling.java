@@ -4,10 +4,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -103,6 +105,9 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
         // Sets the initial no-internet state before any request starts.
         checkConnection();
 
+        if (ActivityCompat.checkSelfPermission(this, mPermission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{mPermission}, REQUEST_CODE_PERMISSION);
+        }
         gps = new GPSTracker(MainActivity_Selling.this);
         // onCreate already runs on the UI thread, so this Runnable runs right away, before the
         // lists and views below are set up.
@@ -167,6 +172,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
         get_banner_images();
         get_city();
         get_categories();
+        get_main_categories();
 
 
         // Returning true consumes every touch, so the user cannot swipe the banner. Only the timer

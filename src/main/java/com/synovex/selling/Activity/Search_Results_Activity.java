@@ -89,6 +89,7 @@ public class Search_Results_Activity extends AppCompatActivity {
                             cat_search_title.clear();
                             cat_search_ph_no.clear();
                             cat_search_pid.clear();
+                            gridView_srch.setAdapter(null);
                         }
                         get_search_key(editText.getText().toString());
                     } else {
@@ -142,7 +143,7 @@ public class Search_Results_Activity extends AppCompatActivity {
                     List<Category_items> userData = response.body();
                     Log.d("data_user", "" + userData.size());
                     int count = userData.size();
-                    // With no results the current adapter is left in place and no new one is set.
+                    // With no results no new adapter is set, so the grid stays empty.
                     if (count == 0) {
                         Toast.makeText(Search_Results_Activity.this, "No Categories Found!....", Toast.LENGTH_SHORT).show();
                     } else {

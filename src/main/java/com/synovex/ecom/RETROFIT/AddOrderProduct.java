@@ -1,0 +1,5 @@
+package com.synovex.ecom.RETROFIT;
+
+public class AddOrderProduct {
+    String insert;
+}

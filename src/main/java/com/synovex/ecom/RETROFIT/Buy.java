@@ -1,0 +1,9 @@
+package com.synovex.ecom.RETROFIT;
+
+public class Buy {
+    String insert;
+
+    public String getInsert() {
+        return insert;
+    }
+}

@@ -1,0 +1,29 @@
+package com.synovex.ecom.RETROFIT;
+
+public class GetCart {
+    String product_id;
+    String image;
+    String price;
+    String model;
+    String quantity;
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+}

@@ -1,0 +1,5 @@
+package com.synovex.ecom.product;
+
+public interface AsyncResponse {
+    void processFinish(String output);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Maps (no Play services here).
+package com.google.android.gms.maps;
+
+public class UiSettings {
+    private boolean zoomControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+}
