@@ -61,6 +61,12 @@ public class StubServer {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS tables load once, on the first engine, and fail when Robolectric's Conscrypt
+            // (no binary curves) is the first provider: load them now without it.
+            java.security.Provider cs = java.security.Security.getProvider("Conscrypt");
+            java.security.Security.removeProvider("Conscrypt");
+            ssl.createSSLEngine();
+            if (cs != null) java.security.Security.insertProviderAt(cs, 1);
             HttpsServer t = HttpsServer.create(new InetSocketAddress(lo, https), 0);
             t.setHttpsConfigurator(new HttpsConfigurator(ssl));
             for (HttpServer x : new HttpServer[]{s, t}) {
