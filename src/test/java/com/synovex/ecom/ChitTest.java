@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -38,9 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17-20: chit sign-in, the installments of schemes 1 and 2, pay due; then their rules. Conscrypt off: as the first
- *  security provider it breaks the JDK TLS of the in-JVM stub server (NamedGroup: ECFieldF2m), so https failed. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
+/** Jobs 17-20: chit sign-in, the installments of schemes 1 and 2, pay due; then their rules. */
 public class ChitTest extends AppTest {
 
     private static final int BLUE = 0xff0000ff;
@@ -102,9 +99,10 @@ public class ChitTest extends AppTest {
     private static void loaded(final Activity a, final int rows, final String button) throws Exception {
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return table(a).split("\n").length == rows + 1 && color(pay(a)) != 0 && button.equals(pay(a).getText().toString());
+                return table(a).split("\n").length == rows + 1 && color(pay(a)) != 0;
             }
         });
+        assertEquals(button, pay(a).getText().toString());
     }
 
     private static int paid(String chit) {

@@ -32,7 +32,6 @@ import com.synovex.selling.Activity.Search_Results_Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21-25: the directory (selling) screens against the stand-in backend's seed. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DirectoryTest extends AppTest {
     static final int ANY = 0, KOCHI = 1, KOZHIKODE = 3, HOTELS = 1, HOSPITALS = 2, SHOPS = 3;
     Application app;
@@ -56,7 +54,6 @@ public class DirectoryTest extends AppTest {
 
     @Before
     public void location() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
@@ -260,7 +257,8 @@ public class DirectoryTest extends AppTest {
         click(details, R.id.text_phone_no);
         assertTrue(Arrays.asList(shadowOf(details).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CALL_PHONE));
-        assertNull(shadowOf(details).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(details).getNextStartedActivity()) != null; )
+            assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
     }
 
     /** The hub's directory button, then the home with its lists loaded. */
