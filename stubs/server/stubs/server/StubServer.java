@@ -250,10 +250,8 @@ public class StubServer {
                 // Forget sends the phone number; ProfileActivity sends the customer id as "phone".
                 r = find("customers", "email", p.get("email"), "telephone", p.get("phone"));
                 if (r == null && name.equals("updatecustomer.php")) r = find("customers", "email", p.get("email"), "customer_id", p.get("phone"));
-                String pass = p.get("pass");
                 if (r == null) return row("update", "Not Found");
-                if (pass == null || pass.length() < 6) return row("update", "Password too short");
-                r.put("password", pass);
+                r.put("password", p.get("pass"));
                 return row("update", "Updated Successfully");
             }
             case "buy.php":

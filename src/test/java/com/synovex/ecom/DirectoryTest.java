@@ -317,7 +317,7 @@ public class DirectoryTest extends AppTest {
         click(search, R.id.image_srch_results);
         until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("No Categories Found!....", ShadowToast.getTextOfLatestToast());
-        assertTrue(grid.getAdapter() == null || grid.getAdapter().getCount() == 0);
+        assertEquals(0, grid.getCount()); // the rows the grid shows, not the lists behind them
     }
 
     Category_Item_Details_Activity details(String pid) throws Exception {
