@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -259,6 +262,21 @@ public class DirectoryTest extends AppTest {
                 .contains(Manifest.permission.CALL_PHONE));
         for (Intent started; (started = shadowOf(details).getNextStartedActivity()) != null; )
             assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
+    }
+
+    // Rule: a connectivity change reaches the open home through MyApplication's receiver.
+    @Test
+    public void connectivityChangeReachesHome() throws Exception {
+        MainActivity_Selling home = home();
+        View offline = home.findViewById(R.id.no_internet_main);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (boolean up : new boolean[]{false, true}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, up));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(up ? View.GONE : View.VISIBLE, offline.getVisibility());
+        }
     }
 
     /** The hub's directory button, then the home with its lists loaded. */
