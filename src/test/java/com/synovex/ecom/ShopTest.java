@@ -77,6 +77,15 @@ public class ShopTest extends AppTest {
         return in;
     }
 
+    /** The screen reloads itself once, and only after the server's answer (its toast). */
+    static Intent reloadAfter(Activity screen, String toast) throws Exception {
+        assertNull(Shadows.shadowOf(screen).peekNextStartedActivity());
+        untilToast(toast);
+        Intent in = next(screen, screen.getClass());
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+        return in;
+    }
+
     /** Waits for the list to show n rows and returns them, each bound by the list's own adapter. */
     static List<View> rows(final View list, final int n) throws Exception {
         until(new Callable<Boolean>() {
@@ -232,19 +241,19 @@ public class ShopTest extends AppTest {
         rows(cart.findViewById(R.id.recyclerview), 2).get(1).findViewById(R.id.text_action2).performClick();
         AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         pick.getListView().performItemClick(null, 2, 2);
-        untilToast("Updated Successfully");
+        Intent reload = reloadAfter(cart, "Updated Successfully");
         assertEquals(1, rowsOf("carts", "customer_id", "2", "product_id", "105", "quantity", "3"));
 
-        cart = launch(CartListActivity1.class, next(cart, CartListActivity1.class));
+        cart = launch(CartListActivity1.class, reload);
         List<View> r = rows(cart.findViewById(R.id.recyclerview), 2);
         assertEquals("\u20B9 4500|3", texts(r.get(1), R.id.gold_price, R.id.text_action2));
         assertEquals("\u20B9 29500|\u20B95,310.00|\u20B934,810.00",
                 texts(cart.getWindow().getDecorView(), R.id.text_action_bottom1, R.id.vat, R.id.mainTotal));
 
         r.get(0).findViewById(R.id.layout_action1).performClick();
-        untilToast("Deleted Successfully");
+        reload = reloadAfter(cart, "Deleted Successfully");
         assertEquals(0, rowsOf("carts", "customer_id", "2", "product_id", "101"));
-        cart = launch(CartListActivity1.class, next(cart, CartListActivity1.class));
+        cart = launch(CartListActivity1.class, reload);
         assertEquals("Silver Anklet Pair", text(rows(cart.findViewById(R.id.recyclerview), 1).get(0), R.id.gold_name));
         assertEquals("\u20B9 4500", text(cart, R.id.text_action_bottom1));
     }
@@ -282,9 +291,9 @@ public class ShopTest extends AppTest {
         assertEquals("104|42000", in.getStringExtra("id") + "|" + in.getStringExtra("price"));
 
         r.get(0).findViewById(R.id.ic_wishlist).performClick();
-        untilToast("Deleted Successfully");
+        Intent reload = reloadAfter(wish, "Deleted Successfully");
         assertEquals(0, rowsOf("wishes", "customer_id", "2", "product_id", "103"));
-        wish = launch(WishlistActivity.class, next(wish, WishlistActivity.class));
+        wish = launch(WishlistActivity.class, reload);
         assertEquals("Chain Necklace", text(rows(wish.findViewById(R.id.recyclerview), 1).get(0), R.id.wish_name));
     }
 
