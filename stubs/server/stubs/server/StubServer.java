@@ -144,6 +144,9 @@ public class StubServer {
                 e.printStackTrace();
                 o = "Server error: " + e;
             }
+            // ImageListFragment shows this host's addwish.php reply as it is: answer it with the message alone.
+            if (name.equals("addwish.php") && "www.shop.example".equals(x.getRequestHeaders().getFirst("Host")) && o instanceof Map)
+                o = ((Map<?, ?>) o).get("insert");
             byte[] out;
             String type = "application/json; charset=utf-8";
             if (o == null) {

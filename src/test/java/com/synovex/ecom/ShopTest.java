@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -408,11 +407,7 @@ public class ShopTest extends AppTest {
         assertEquals("1 g Gold Coin|\u20B9 5400", texts(r.get(0), R.id.name_gold, R.id.name_price));
         assertEquals("Lakshmi Coin 5 g|\u20B9 27500", texts(r.get(7), R.id.name_gold, R.id.name_price));
         r.get(2).findViewById(R.id.ic_wishlist).performClick();
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Added Successfully");
-            }
-        });
+        untilToast("Added Successfully");
         assertEquals(1, rowsOf("wishes", "customer_id", "1", "product_id", "203"));
 
         r.get(1).findViewById(R.id.layout_item).performClick();

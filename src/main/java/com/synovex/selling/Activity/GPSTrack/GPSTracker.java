@@ -1,16 +1,18 @@
 package com.synovex.selling.Activity.GPSTrack;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
 /**
  * The last known position from the GPS provider, else the network provider, read once when the
- * tracker is created. Needs the location permission granted.
+ * tracker is created; no fix without the location permission.
  */
 public class GPSTracker {
     private final Context mContext;
@@ -24,7 +26,7 @@ public class GPSTracker {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
                 canGetLocation = true;
-                if (location == null) {
+                if (location == null && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     location = locationManager.getLastKnownLocation(provider);
                 }
             }
