@@ -1,27 +1,8 @@
 package com.synovex.ecom.RETROFIT;
 
-public class GetCart {
-    String product_id;
-    String image;
-    String price;
-    String model;
+/** A wishlist row with the quantity in the cart. */
+public class GetCart extends GetWish {
     String quantity;
-
-    public String getProduct_id() {
-        return product_id;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getModel() {
-        return model;
-    }
 
     public String getQuantity() {
         return quantity;
