@@ -279,12 +279,16 @@ public class StubServer {
                 t("order_products").add(pick(p, "order_id", "p_id", "p_name", "p_quan", "p_price"));
                 return row("insert", "Added Successfully");
             case "getorder.php":
-                for (Map<String, String> o : all("orders", "cid", c))
-                    for (Map<String, String> k : all("order_products", "order_id", o.get("order_id"))) {
+                for (Map<String, String> o : all("orders", "cid", c)) {
+                    // PaymentCheck sends an order's lines at once, so they arrive in any order: list them by product id.
+                    List<Map<String, String>> lines = all("order_products", "order_id", o.get("order_id"));
+                    lines.sort(java.util.Comparator.comparingInt(k -> Integer.parseInt(k.get("p_id"))));
+                    for (Map<String, String> k : lines) {
                         Map<String, String> pr = find("products", "product_id", k.get("p_id"));
                         l.add(row("product_id", k.get("p_id"), "image", pr == null ? "" : IMG + pr.get("image"), "payment", o.get("payment"),
                                 "name", k.get("p_name"), "price", k.get("p_price"), "gram", pr == null ? "0" : pr.get("gram"), "quantity", k.get("p_quan")));
                     }
+                }
                 return l;
             // Chit scheme
             case "testlog.php":
