@@ -28,6 +28,12 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
+    /** The state of one network type; DISCONNECTED where the device has none, e.g. no mobile radio. */
+    public static NetworkInfo.State state(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+    }
+
     public interface ConnectivityReceiverListener {
         void onNetworkConnectionChanged(boolean isConnected);
     }

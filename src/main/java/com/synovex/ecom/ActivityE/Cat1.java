@@ -1,5 +1,6 @@
 package com.synovex.ecom.ActivityE;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -118,16 +119,16 @@ public class Cat1 extends Activity  implements AsyncResponse {
             public void onClick(View view) {
                 ConnectivityManager connec = (ConnectivityManager)
                         Cat1.this.getSystemService(Cat1.this.CONNECTIVITY_SERVICE);
-                android.net.NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                android.net.NetworkInfo.State wifi = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI);
+                android.net.NetworkInfo.State mobile = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE);
                 // Wi-Fi or mobile being connected or connecting counts as online. Otherwise the
                 // snackbar appears only when at least one of them reports DISCONNECTED.
-                if (wifi.getState() == android.net.NetworkInfo.State.CONNECTED ||
-                        wifi.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTED) {
-                } else if (wifi.getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        mobile.getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                if (wifi == android.net.NetworkInfo.State.CONNECTED ||
+                        wifi == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTED) {
+                } else if (wifi == android.net.NetworkInfo.State.DISCONNECTED ||
+                        mobile == android.net.NetworkInfo.State.DISCONNECTED) {
                     Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
@@ -145,14 +146,14 @@ public class Cat1 extends Activity  implements AsyncResponse {
                 wish.setImageResource(R.drawable.heart_on);
                 ConnectivityManager connec = (ConnectivityManager)
                         Cat1.this.getSystemService(Cat1.this.CONNECTIVITY_SERVICE);
-                android.net.NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wifi.getState() == android.net.NetworkInfo.State.CONNECTED ||
-                        wifi.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTED) {
-                } else if (wifi.getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        mobile.getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                android.net.NetworkInfo.State wifi = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI);
+                android.net.NetworkInfo.State mobile = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE);
+                if (wifi == android.net.NetworkInfo.State.CONNECTED ||
+                        wifi == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTED) {
+                } else if (wifi == android.net.NetworkInfo.State.DISCONNECTED ||
+                        mobile == android.net.NetworkInfo.State.DISCONNECTED) {
                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
@@ -169,14 +170,14 @@ public class Cat1 extends Activity  implements AsyncResponse {
             public void onClick(View view) {
                 ConnectivityManager connec = (ConnectivityManager)
                         Cat1.this.getSystemService(Cat1.this.CONNECTIVITY_SERVICE);
-                android.net.NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wifi.getState() == android.net.NetworkInfo.State.CONNECTED ||
-                        wifi.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        mobile.getState() == android.net.NetworkInfo.State.CONNECTED) {
-                } else if (wifi.getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        mobile.getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                android.net.NetworkInfo.State wifi = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI);
+                android.net.NetworkInfo.State mobile = ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE);
+                if (wifi == android.net.NetworkInfo.State.CONNECTED ||
+                        wifi == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTING ||
+                        mobile == android.net.NetworkInfo.State.CONNECTED) {
+                } else if (wifi == android.net.NetworkInfo.State.DISCONNECTED ||
+                        mobile == android.net.NetworkInfo.State.DISCONNECTED) {
                     Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }

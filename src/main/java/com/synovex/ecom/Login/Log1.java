@@ -1,5 +1,6 @@
 package com.synovex.ecom.Login;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -271,14 +272,14 @@ public class Log1 extends AppCompatActivity {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.CONNECTED || (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.CONNECTING
-                || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.CONNECTING || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.CONNECTED) {
+        if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING
+                || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             connected = true;
 
 
-        } else if ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.DISCONNECTED || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.DISCONNECTED) {
+        } else if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED) {
 
             connected = false;
             Toast.makeText(this, "No internet connection!", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.synovex.ecom.Login;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -95,9 +96,9 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         } else {
             ConnectivityManager connec = (ConnectivityManager)
                     getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
 
-            } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
                 Snackbar snackbar = Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null);
@@ -215,15 +216,15 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.CONNECTED || (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.CONNECTING
-                || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.CONNECTING || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.CONNECTED) {
+        if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING
+                || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
 
             connected = true;
 
 
-        } else if ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) == NetworkInfo.State.DISCONNECTED || (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) == NetworkInfo.State.DISCONNECTED) {
+        } else if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED) {
 
             connected = false;
             Toast.makeText(this, "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.synovex.ecom.fragments;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -248,13 +249,13 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
                 public void onClick(View view) {
                     ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                             getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED) {
 
-                        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
                             Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                     .setAction("Action", null).show();
@@ -279,13 +280,13 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
                 public void onClick(View view) {
                     ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                             getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED) {
 
-                        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
                             Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                     .setAction("Action", null).show();
@@ -349,14 +350,14 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
         ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                 getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
+                || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(getActivity().getApplicationContext(), "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
 

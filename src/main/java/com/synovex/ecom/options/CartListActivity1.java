@@ -1,5 +1,6 @@
 package com.synovex.ecom.options;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -906,12 +907,12 @@ public class CartListActivity1 extends AppCompatActivity {
                 public void onClick(View view) {
                     ConnectivityManager connec =
                             (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED
-                            && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                            || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
+                            && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                            || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
                         // The snackbar is only a notice; the delete below proceeds whether or not
                         // a network is up.
                         Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
@@ -935,12 +936,12 @@ public class CartListActivity1 extends AppCompatActivity {
                 public void onClick(final View v) {
                     ConnectivityManager connec =
                             (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                    if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                            && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                            && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED
-                            && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                            || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
+                            && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                            || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
                         // Only a notice; the quantity dialog still opens without a network.
                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                     }
@@ -1020,21 +1021,21 @@ public class CartListActivity1 extends AppCompatActivity {
                 (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() ==
+        if (ConnectivityReceiver.state(connec, 0) ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                ConnectivityReceiver.state(connec, 0) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                ConnectivityReceiver.state(connec, 1) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                ConnectivityReceiver.state(connec, 1) ==
                         android.net.NetworkInfo.State.CONNECTED) {
 
             isConnected = true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() ==
+                ConnectivityReceiver.state(connec, 0) ==
                         android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() ==
+                        ConnectivityReceiver.state(connec, 1) ==
                                 android.net.NetworkInfo.State.DISCONNECTED) {
 
             // Show Error Toast
@@ -1064,12 +1065,12 @@ public class CartListActivity1 extends AppCompatActivity {
 
                 ConnectivityManager connec =
                         (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                        && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                        && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                        && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED
-                        && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                        || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
+                        && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
+                        && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
+                        && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
+                        && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                        || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
                     // Only a notice; checkout still starts without a network.
                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 }

@@ -1,5 +1,6 @@
 package com.synovex.ecom.options;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -300,19 +301,19 @@ public class OrderListActivity extends AppCompatActivity {
                         Context.CONNECTIVITY_SERVICE);
                 // Network types 0 and 1 are mobile and wifi. Either one connected or connecting
                 // counts as online.
-                if (connec.getNetworkInfo(0).getState() ==
+                if (ConnectivityReceiver.state(connec, 0) ==
                         android.net.NetworkInfo.State.CONNECTED ||
-                        connec.getNetworkInfo(0).getState() ==
+                        ConnectivityReceiver.state(connec, 0) ==
                                 android.net.NetworkInfo.State.CONNECTING ||
-                        connec.getNetworkInfo(1).getState() ==
+                        ConnectivityReceiver.state(connec, 1) ==
                                 android.net.NetworkInfo.State.CONNECTING ||
-                        connec.getNetworkInfo(1).getState() ==
+                        ConnectivityReceiver.state(connec, 1) ==
                                 android.net.NetworkInfo.State.CONNECTED) {
                     check = true;
                 } else if (
-                        connec.getNetworkInfo(0).getState() ==
+                        ConnectivityReceiver.state(connec, 0) ==
                                 android.net.NetworkInfo.State.DISCONNECTED ||
-                                connec.getNetworkInfo(1).getState() ==
+                                ConnectivityReceiver.state(connec, 1) ==
                                         android.net.NetworkInfo.State.DISCONNECTED) {
                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
@@ -419,19 +420,19 @@ public class OrderListActivity extends AppCompatActivity {
         getBaseContext();
         connec = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() ==
+        if (ConnectivityReceiver.state(connec, 0) ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                ConnectivityReceiver.state(connec, 0) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                ConnectivityReceiver.state(connec, 1) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                ConnectivityReceiver.state(connec, 1) ==
                         android.net.NetworkInfo.State.CONNECTED) {
             check = true;
         } else if (
-                connec.getNetworkInfo(0).getState() ==
+                ConnectivityReceiver.state(connec, 0) ==
                         android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() ==
+                        ConnectivityReceiver.state(connec, 1) ==
                                 android.net.NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(this, "Connection Failed!." +
                     "Please check your network settings.", Toast.LENGTH_LONG).show();

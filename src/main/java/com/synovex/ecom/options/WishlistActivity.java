@@ -1,5 +1,6 @@
 package com.synovex.ecom.options;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -260,22 +261,22 @@ public class WishlistActivity extends AppCompatActivity {
 
         // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Connected or
         // connecting on either one counts as online.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
                 ||
 
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+                ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
                 ||
 
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
                 ||
 
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
             isInternet = true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
                 ||
 
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(
                     WishlistActivity.this,
                     "Connection Failed!.Please check your network settings.",
@@ -346,15 +347,15 @@ public class WishlistActivity extends AppCompatActivity {
                     ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     // This check only shows a Snackbar. The detail screen opens whether or not a
                     // network is found.
-                    if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                            connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                            connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                            connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
                         // connected
 
                     } else if (
-                            connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                                    connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                                    ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
                         //not connected
                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
@@ -379,15 +380,15 @@ public class WishlistActivity extends AppCompatActivity {
                     ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     // As in the item click, the network check only warns. The delete request is
                     // sent either way.
-                    if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                            connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                            connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                            connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
                         // connected
 
                     } else if (
-                            connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                                    connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                                    ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
                         //not connected
                         Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();

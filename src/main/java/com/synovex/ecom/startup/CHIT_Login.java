@@ -1,5 +1,6 @@
 package com.synovex.ecom.startup;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,8 +56,8 @@ public class CHIT_Login extends AppCompatActivity {
             pass = Etpassword.getText().toString();
 
             ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && connec.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING && connec.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED
-                    && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+            if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
+                    && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
                 Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
@@ -171,15 +172,15 @@ public class CHIT_Login extends AppCompatActivity {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
+                || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
 
             checkInternet = true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(this,
                     "Connection Failed!.Please check your network settings.",
                     Toast.LENGTH_LONG).show();

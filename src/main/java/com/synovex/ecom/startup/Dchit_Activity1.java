@@ -1,5 +1,6 @@
 package com.synovex.ecom.startup;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -303,13 +304,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -339,13 +340,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -375,13 +376,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
 
@@ -413,13 +414,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -447,13 +448,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -482,13 +483,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -517,13 +518,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -551,13 +552,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -585,13 +586,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -619,13 +620,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -653,13 +654,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -687,13 +688,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -841,17 +842,17 @@ public class Dchit_Activity1 extends AppCompatActivity {
         ConnectivityManager connec =  (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+        if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
 
             // if connected with internet
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) {
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
 
 
             // not connected to the internet

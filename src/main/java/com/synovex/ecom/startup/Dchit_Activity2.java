@@ -1,5 +1,6 @@
 package com.synovex.ecom.startup;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -554,14 +555,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                 // because that method uses the activity as the toast context.
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -600,14 +601,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -639,14 +640,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -677,14 +678,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -715,14 +716,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -753,14 +754,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -791,14 +792,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -828,14 +829,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -864,14 +865,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -902,14 +903,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -939,14 +940,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -976,14 +977,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -1198,15 +1199,15 @@ public class Dchit_Activity2 extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             // This is reached only when neither network is up and at least one reports
             // DISCONNECTED.

@@ -1,5 +1,6 @@
 package com.synovex.ecom.startup;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -243,18 +244,18 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
         // Check for network connections
         if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             isConnected = true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
+                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED
                         ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
 

@@ -1,5 +1,6 @@
 package com.synovex.ecom.startup;
 
+import com.synovex.ConnectivityReceiver.ConnectivityReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -92,18 +93,17 @@ public class SplashActivity extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
         ConnectivityManager connec = (ConnectivityManager) getApplicationContext() .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec
-                .getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))
+        if ((ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED)
+                || (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING)
+                || (ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED))
         {
             Intent inn = new Intent(getApplicationContext(), Connect_Activity.class);
             startActivity(inn);
             finish();
 
             isConnected = true;
-        } else if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED)
-                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+        } else if ((ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED)
+                || (ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
             Intent i = new Intent(getApplicationContext(), ConnectionRefresh.class);
             startActivity(i);
         }
