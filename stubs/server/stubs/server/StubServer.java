@@ -44,6 +44,8 @@ public class StubServer {
     static final Random RND = new Random();
     static Map<String, List<Map<String, String>>> db;
     static boolean started;
+    /** Services that fail, for tests of error paths: a status (e.g. 500) with no body, or 0 to drop the connection. */
+    public static final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Starts the HTTP (stub.http.port, 80) and HTTPS (stub.https.port, 443) listeners once per JVM. */
     public static synchronized void start() {
@@ -128,6 +130,11 @@ public class StubServer {
         try {
             String path = x.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
+            Integer fail = failing.get(name);
+            if (fail != null) {
+                if (fail > 0) x.sendResponseHeaders(fail, -1);
+                return;
+            }
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
             ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -1,18 +1,22 @@
 package com.synovex.ecom;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.facebook.soloader.SoLoader;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -52,6 +56,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void backend() {
         StubServer.start();
+    }
+
+    @After
+    public void serveAll() {
+        StubServer.failing.clear();
+    }
+
+    /** A device with no mobile radio (a Wi-Fi-only tablet): the mobile network's info is null. */
+    protected static void noMobileRadio() {
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
     /** Runs the main looper, letting network replies arrive, until the condition holds (10 s at most). */
