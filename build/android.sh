@@ -32,8 +32,12 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app.ap_
 android_custom_package=com.synovex.ecom
 PROPS
-if [ ! -f $T/stubs.jks ]; then
+# The certificate names every backend host in stubs/hosts, so each serves https; a new list makes a new keystore.
+SAN=$(awk '!/^#/ && NF > 1 && $2 != "localhost" {printf "%sdns:%s", (n++ ? "," : ""), $2}' stubs/hosts)
+if [ ! -f $T/stubs.jks ] || [ "$(cat $T/stubs.san 2>/dev/null)" != "$SAN" ]; then
+  rm -f $T/stubs.jks
   keytool -genkeypair -alias stubs -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubs \
-    -ext SAN=dns:www.app-backend.example,dns:www.chitapp.example \
+    -ext SAN=$SAN \
     -keystore $T/stubs.jks -storepass changeit -keypass changeit
+  echo "$SAN" > $T/stubs.san
 fi
