@@ -93,7 +93,7 @@ public static String AdminPageURL = "http://www.adminsite.example/demo/ecommerce
     public static String Add_Wish = "http://www.webshop.example/onlineshop/MobileApp/addwish.php";
     public static String Register = "http://www.webshop.example/onlineshop/MobileApp/addCustomer.php";
 
-    public static String GET_Customer = "http://www.webshop.example/onlineshop/MobileApp/customerlog.php?pass=";
+    public static String GET_Customer = "https://www.webshop.example/onlineshop/MobileApp/customerlog.php?pass=";
 
     public static String Category = "http://www.webshop.example/onlineshop/MobileApp/";
     public static String SubCategory = "http://www.webshop.example/onlineshop/MobileApp/sample1.php?parent_id=";
@@ -112,7 +112,7 @@ public static String AdminPageURL = "http://www.adminsite.example/demo/ecommerce
 
     public final static String Customer_Details = "http://www.webshop.example/onlineshop/MobileApp/get_customer.php?customer_id=";
     public final static String Update_Customer_Details = "http://www.webshop.example/onlineshop/MobileApp/updatecustomer.php";
-    public static String BASEURL="http://www.webshop.example/onlineshop/MobileApp/";
+    public static String BASEURL="https://www.webshop.example/onlineshop/MobileApp/";
     public static final String URL_ADDWISH="http://www.jewelshop.example/MobileApp/addwish.php";
 
 }
