@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -29,7 +28,9 @@ import com.synovex.ecom.R;
 import com.synovex.ecom.startup.Customer_Register;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +93,6 @@ public class Log1 extends AppCompatActivity {
         text_register = (TextView) findViewById(R.id.tregister);
         tamil_new_members = (TextView) findViewById(R.id.tamil_new_member);
         uname.setText("user@mail.example");
-        pword.setText("sss");
 
         String version = "";
 
@@ -138,8 +138,8 @@ public class Log1 extends AppCompatActivity {
 
                 if (!get_Uname.equals("") && !get_Pword.equals("")) {
                     StringRequest jsonArrayRequest = new StringRequest(
-                            Request.Method.GET,
-                            "http://www.shop-backend.example/onlineshop/MobileApp/getCustomer.php?email=" + Uri.encode(get_Uname) + "&passw=" + Uri.encode(get_Pword),
+                            Request.Method.POST,
+                            "https://www.shop-backend.example/onlineshop/MobileApp/getCustomer.php",
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -160,7 +160,15 @@ public class Log1 extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
                             VolleyLog.d("Error: ", error.getMessage());
                         }
-                    });
+                    }) {
+                        @Override
+                        protected Map<String, String> getParams() {
+                            Map<String, String> params = new HashMap<>();
+                            params.put("email", get_Uname);
+                            params.put("passw", get_Pword);
+                            return params;
+                        }
+                    };
 
 
                     RequestQueue requestQueue = Volley.newRequestQueue(Log1.this);
