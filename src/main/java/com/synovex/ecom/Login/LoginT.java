@@ -119,7 +119,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
             digest.update(input.getBytes());
             byte[] messageDigest = digest.digest();
             BigInteger bigInt = new BigInteger(1, messageDigest);
-            md5 = bigInt.toString(16);
+            md5 = String.format("%032x", bigInt);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
 
 
     private void LoginT() {
-        password = storedPassword;
+        password = enteredPassword;
 
         if (email.equals(uname) && password.equals(storedPassword)) {
             String aa = Etemail.getText().toString();
@@ -138,7 +138,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString(UserName, aa);
             editor.putString(UserName, phoneNum);
-            editor.putString(Number, ab);
+            editor.putString(Number, phoneNum);
             editor.putString(Customer, customer_id);
             editor.putString(EMAIL, aa);
             editor.putString(Customer1, profileFn);
