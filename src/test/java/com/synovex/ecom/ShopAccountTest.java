@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.synovex.ecom.ActivityE.Category1;
+import com.synovex.ecom.Login.Log1;
+import com.synovex.ecom.Login.LoginT;
 import com.synovex.ecom.startup.Connect_Activity;
 import com.synovex.ecom.startup.Customer_Register;
 import com.synovex.ecom.startup.Forget;
@@ -163,5 +166,27 @@ public class ShopAccountTest extends AppTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(Shadows.shadowOf(p).getNextStartedActivity());
         assertEquals("first1", customer(email).get("password"));
+    }
+
+    // Draft sign-in screens (Log1, LoginT)
+
+    @Test
+    public void draftSignInScreensOnWifiOnlyDevice() throws Exception {
+        noMobileRadio();
+        launch(Log1.class, new Intent());
+        assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
+        LoginT t = launch(LoginT.class, new Intent());
+        type(t, R.id.editText3, "ravi@example.com");
+        type(t, R.id.editText2, "ravi456");
+        click(t, R.id.button);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please check your network settings.", ((TextView) t.findViewById(R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
+    public void draftSignInHoldsNoPasswordAndHashesInFull() {
+        Log1 l = launch(Log1.class, new Intent());
+        assertEquals("", ((EditText) l.findViewById(R.id.login_pword)).getText().toString());
+        assertEquals("098f6bcd4621d373cade4e832627b4f6", launch(LoginT.class, new Intent()).md5("test"));
     }
 }
