@@ -32,8 +32,11 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app.ap_
 android_custom_package=com.synovex.ecom
 PROPS
-if [ ! -f $T/stubs.jks ]; then
+# The certificate names every host of stubs/hosts, so each is served on https too; it is made
+# again when that list or this script changes.
+if [ ! -f $T/stubs.jks ] || [ stubs/hosts -nt $T/stubs.jks ] || [ build/android.sh -nt $T/stubs.jks ]; then
+  rm -f $T/stubs.jks
   keytool -genkeypair -alias stubs -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubs \
-    -ext SAN=dns:www.app-backend.example,dns:www.chitapp.example \
+    -ext SAN=$(awk '/^[0-9]/ {printf "%sdns:%s", s, $2; s = ","}' stubs/hosts) \
     -keystore $T/stubs.jks -storepass changeit -keypass changeit
 fi
