@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.synovex.ecom.R;
 
+import java.util.HashMap;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -98,8 +100,11 @@ public class CHIT_Login extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... v) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("chit_id", chit_id);
+                params.put("pass", pass);
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam("http://www.chitfund.example/MobileApp/chit/testlog.php?chit_id=" + chit_id + "&pass=", pass);
+                String s = rh.sendPostRequest("https://www.chitfund.example/MobileApp/chit/testlog.php", params);
                 return s;
             }
         }

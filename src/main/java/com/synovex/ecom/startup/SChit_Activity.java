@@ -31,7 +31,7 @@ public class SChit_Activity extends AppCompatActivity {
     TextView date,due,gram,print;
     String count,price;
 
-    String customer_id="16";
+    String customer_id;
 
     TableLayout table;
     public static final String TAG_NAME = "id";
@@ -53,7 +53,7 @@ public class SChit_Activity extends AppCompatActivity {
 
 
 
-    public static final String DATA_URL = "http://www.chit-service.example/MobileApp/swachit.php?customer_id=";
+    public static final String DATA_URL = "https://www.chit-service.example/MobileApp/swachit.php?customer_id=";
     int[] immg = new int[]{R.drawable.imm};
     public int [] array = new int[200];
 
@@ -63,6 +63,8 @@ public class SChit_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.swchit);
+        // the chit account CHIT_Login signed in and saved
+        customer_id = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("chit_id", "");
 
         table = (TableLayout) findViewById(R.id.maintable);
         dueList = new ArrayList<String>();
