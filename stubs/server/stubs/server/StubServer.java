@@ -121,6 +121,12 @@ public class StubServer {
         t("chit_payments").add(p);
     }
 
+    /** A month passes for the chit: each of its installments moves a month back. */
+    public static synchronized void monthPasses(String chitId) {
+        for (Map<String, String> p : all("chit_payments", "chit_id", chitId))
+            p.put("date", LocalDate.parse(p.get("date"), DAY).minusMonths(1).format(DAY));
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         Thread.currentThread().join();

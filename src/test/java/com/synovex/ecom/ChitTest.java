@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -42,15 +40,10 @@ public class ChitTest extends AppTest {
 
     private static final int BLUE = 0xff0000ff;
 
-    /** The seed's chits; the screens' month is the app's clock, set to the real date (Robolectric starts in 1970). */
+    /** The seed's chits; the screens' month is the device's date. */
     @Before
     public void seed() {
         StubServer.reset();
-        clock(LocalDateTime.now());
-    }
-
-    private static void clock(LocalDateTime t) {
-        SystemClock.setCurrentTimeMillis(t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     private static SharedPreferences prefs() {
@@ -209,7 +202,7 @@ public class ChitTest extends AppTest {
         pay(a).performClick();
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
 
-        clock(LocalDate.now().plusMonths(1).withDayOfMonth(15).atTime(12, 0));
+        StubServer.monthPasses("1001");
         a = installments(Dchit_Activity1.class, "1001", "Asha Menon", "1");
         loaded(a, 4, "Pay due");
         assertEquals(BLUE, color(pay(a)));
@@ -253,5 +246,37 @@ public class ChitTest extends AppTest {
             assertTrue(a.isFinishing());
             assertEquals(CHIT_Login.class.getName(), next(a).getComponent().getClassName());
         }
+    }
+
+    // No installment yet (a new member) or the installments request failed: no rate or rows, and a tap on pay waits for them.
+    @Test
+    public void noInstallmentsShown() throws Exception {
+        StubServer.failing.put("getchit.php", 500);
+        for (Activity a : new Activity[]{installments(Dchit_Activity1.class, "1001", "Asha Menon", "1"),
+                installments(Dchit_Activity2.class, "2001", "Ravi Kumar", "2")}) {
+            until(() -> color(pay(a)) == BLUE);
+            pay(a).performClick();
+            assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        }
+        StubServer.failing.clear();
+        Activity[] fresh = {installments(Dchit_Activity1.class, "1002", "Nila Das", "1"),
+                installments(Dchit_Activity2.class, "2002", "Arun Pillai", "2")};
+        for (int i = 0; i < 40; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("DUE|DATE|AMOUNT\n", table(fresh[0]));
+        assertEquals("DUE|DATE|AMOUNT|GRAM\n", table(fresh[1]));
+    }
+
+    // A Wi-Fi-only tablet (no mobile radio): chit sign-in, both installments screens and the pay button work.
+    @Test
+    public void wifiOnlyDevice() throws Exception {
+        noMobileRadio();
+        Dchit_Activity1 a = launch(Dchit_Activity1.class, next(signIn("1001", "chit123")));
+        loaded(a, 3, "Pay due");
+        pay(a).performClick();
+        assertEquals(CHIT_PAY_DUE.class.getName(), next(a).getComponent().getClassName());
+        loaded(launch(Dchit_Activity2.class, next(signIn("2001", "gold456"))), 4, "Pay due");
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.icu.util.Calendar;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import com.android.volley.toolbox.Volley;
 import com.synovex.ecom.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,9 +73,9 @@ public class Dchit_Activity1 extends AppCompatActivity {
     Button pay_due;
     Calendar calendar;
     String savingid;
-    public static final String DATA_URL1 = "http://www.goldchit.example/MobileApp/chit/getmonth.php?chit_id=";
-    public static final String DATA_URL = "http://www.goldchit.example/MobileApp/chit/dchit.php?chit_id=";
-    public static final String DATA_URL2 = "http://www.goldchit.example/MobileApp/chit/getchit.php?chit_id=";
+    public static final String DATA_URL1 = "https://www.goldchit.example/MobileApp/chit/getmonth.php?chit_id=";
+    public static final String DATA_URL = "https://www.goldchit.example/MobileApp/chit/dchit.php?chit_id=";
+    public static final String DATA_URL2 = "https://www.goldchit.example/MobileApp/chit/getchit.php?chit_id=";
     String price;
     private double sum = 0;
     String name;
@@ -206,7 +206,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        todaysGoldRate.setText("₹ "+goldRateList.get(0));
+        if (!goldRateList.isEmpty()) todaysGoldRate.setText("₹ "+goldRateList.get(0));
 
         String[] arr1 = new String[dueList.size()];
         arr1 =dueList.toArray(arr1);
@@ -314,6 +314,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -350,6 +351,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -388,6 +390,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
 
                                     }
 
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -424,6 +427,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -458,6 +462,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -493,6 +498,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -528,6 +534,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -562,6 +569,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -596,6 +604,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -630,6 +639,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -664,6 +674,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);
@@ -698,6 +709,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
+                                    if (amountList.isEmpty()) return;
                                     Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                     i.putExtra("due", dueGet);
                                     i.putExtra("id", chitid);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.icu.util.Calendar;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import com.android.volley.toolbox.Volley;
 import com.synovex.ecom.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -319,9 +319,8 @@ public class Dchit_Activity2 extends AppCompatActivity {
         }
 
         // This reads "gp" from the first element and sits outside the try. An empty array, or a
-        // missing key in the first element, leaves gp empty and get(0) throws
-        // IndexOutOfBoundsException.
-        todaysGoldRate.setText("\u20b9 "+ gp.get(0));
+        // missing key in the first element, leaves gp empty and the rate unset.
+        if (!gp.isEmpty()) todaysGoldRate.setText("\u20b9 "+ gp.get(0));
 
         String[] arr1 = new String[pz.size()];
         arr1 = pz.toArray(arr1);
@@ -568,15 +567,16 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
+                                // ml is filled by showGrid from the other request, and the two
+                                // responses may arrive in either order. Until ml holds a row (or
+                                // when that request failed) a tap does nothing.
+                                if (ml.isEmpty()) return;
                                 // Renaming the extra keys "due", "id" or "amount" changes what
                                 // CHIT_PAY_DUE receives. dueGet is the "due" field of the first
                                 // element from the month request.
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                // ml is filled by showGrid from the other request, and the two
-                                // responses may arrive in either order. At tap time ml must hold
-                                // at least one row, or get(0) throws IndexOutOfBoundsException.
                                 // The amount sent is always the first row's "amt".
                                 i.putExtra("amount", ml.get(0));
                                 startActivity(i);
@@ -615,6 +615,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -653,6 +654,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -692,6 +694,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -729,6 +732,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -768,6 +772,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -806,6 +811,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -842,6 +848,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -879,6 +886,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -917,6 +925,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -954,6 +963,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
@@ -992,6 +1002,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                 }
 
 
+                                if (ml.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
