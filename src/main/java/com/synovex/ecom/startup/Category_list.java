@@ -13,9 +13,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.synovex.ecom.Adapter.Category_Adaper;
 import com.synovex.ecom.Adapter.Hero;
 import com.synovex.ecom.R;
-import com.synovex.ecom.RETROFIT.CategoryRetro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class
 Category_list extends AppCompatActivity {
 
-    List<CategoryRetro> heroList;
+    List<Hero> heroList;
 
     Intent intent;
     public static String name;
@@ -101,6 +101,7 @@ Category_list extends AppCompatActivity {
 
                 String imageName = jsonobject.getString("image");
                 hero.setImageUrl(imageName);
+                heroList.add(hero);
 
 
 
@@ -108,6 +109,7 @@ Category_list extends AppCompatActivity {
 
 
             }
+            gridView.setAdapter(new Category_Adaper(heroList, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
