@@ -16,6 +16,7 @@ import com.synovex.ecom.startup.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -23,6 +24,7 @@ import java.util.Map;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Jobs 5-7 and 15: register, sign in, forgotten password, profile; then the sign-in and profile rules. */
@@ -140,7 +142,7 @@ public class ShopAccountTest extends AppTest {
     // Rules
 
     @Test
-    public void signInRefusesEmptyUnknownAndWrong() throws Exception {
+    public void signInRefusesEmptyUnknownWrongAndUnreachable() throws Exception {
         Login l = signIn(new Intent(), "", "");
         assertEquals("Email or Password Incorrect", ShadowToast.getTextOfLatestToast());
 
@@ -151,10 +153,16 @@ public class ShopAccountTest extends AppTest {
         l = signIn(new Intent(), "ravi@example.com", "wrong99");
         untilToast("Check your email & password");
         assertNull(Shadows.shadowOf(l).getNextStartedActivity());
+
+        StubServer.failing.put("customerlog.php", 0);
+        l = signIn(new Intent(), "ravi@example.com", "ravi456");
+        untilToast("Connection Failed!.Please check your network settings.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Shadows.shadowOf(l).getNextStartedActivity());
     }
 
     @Test
-    public void profileRefusesShortPasswordAndSendsNothing() throws Exception {
+    public void profileRefusesShortPasswordAndServerError() throws Exception {
         String email = email();
         ProfileActivity p = profile(email, phone());
         update(p, "abc");
@@ -163,5 +171,10 @@ public class ShopAccountTest extends AppTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(Shadows.shadowOf(p).getNextStartedActivity());
         assertEquals("first1", customer(email).get("password"));
+
+        StubServer.failing.put("updatecustomer.php", 500);
+        update(p, "better99");
+        untilToast("Please Check Your Phone Number");
+        assertNull(Shadows.shadowOf(p).getNextStartedActivity());
     }
 }

@@ -332,7 +332,7 @@ public class ShopTest extends AppTest {
         assertEquals("12 Park Road|Thrissur", in.getStringExtra("address") + "|" + in.getStringExtra("city"));
     }
 
-    // Checkout rules: empty fields are refused; the "same address" box copies the block
+    // Checkout rules: empty fields are refused; the "same address" box copies the block; a server error says so and stays
     @Test
     public void checkoutForm() throws Exception {
         signIn("2");
@@ -348,6 +348,11 @@ public class ShopTest extends AppTest {
         View form = check.getWindow().getDecorView();
         assertEquals("Ravi|Kumar|9123456780|12 Park Road|Thrissur|India",
                 texts(form, R.id.name1, R.id.namel1, R.id.phone1, R.id.address1, R.id.city1, R.id.country1));
+
+        StubServer.failing.put("buy.php", 500);
+        click(check, R.id.checkout);
+        untilToast("Added Failed!");
+        assertNull(Shadows.shadowOf(check).getNextStartedActivity());
     }
 
     Intent payment() {

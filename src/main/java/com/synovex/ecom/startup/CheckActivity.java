@@ -206,7 +206,10 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
 
                    Buy userData=response.body();
 
-                   if(userData.getInsert().equals("Faild")){
+                   if(userData == null){
+                       Toast.makeText(CheckActivity.this,"Added Failed!",Toast.LENGTH_SHORT).show();
+                   }
+                   else if(userData.getInsert().equals("Faild")){
                        Toast.makeText(CheckActivity.this,"AlreadyAdded",Toast.LENGTH_SHORT).show();
                    }
                    else if(userData.getInsert().equals("Added")){
@@ -253,6 +256,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                public void onFailure(Call<Buy> call, Throwable t) {
 
                    System.out.println("Error------------------->"+t.getMessage());
+                   Toast.makeText(CheckActivity.this,"Added Failed!",Toast.LENGTH_SHORT).show();
                }
            });
 

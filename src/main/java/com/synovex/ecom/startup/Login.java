@@ -344,6 +344,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void onFailure(Call<List<LoginDetails>> call, Throwable t) {
                 System.out.println("Error----------------->" + t.getMessage());
+                pd.dismiss();
+                Toast.makeText(Login.this, "Connection Failed!.Please check your network settings.", Toast.LENGTH_SHORT).show();
             }
         });
     }

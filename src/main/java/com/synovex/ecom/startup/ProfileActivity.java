@@ -212,7 +212,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 UpdatePassword userData = response.body();
 
-                if (userData.getUpdate().equals("Updated Successfully")) {
+                if (userData != null && userData.getUpdate().equals("Updated Successfully")) {
                     Toast.makeText(ProfileActivity.this, "Your Password has been Updated Successfully...", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(ProfileActivity.this, Category1.class);
