@@ -133,6 +133,16 @@ public class StartJobsTest extends AppTest {
         assertEquals(Connect_Activity.class.getName(), screen(next(launch(SplashActivity.class, splash))));
     }
 
+    // A Wi-Fi-only tablet (no mobile radio) with a saved number reaches the hub.
+    @Test
+    public void splashOnWifiOnlyTablet() throws Exception {
+        mobilePrefs().edit().putString("MOBILE_NUMBER", "9876543210").commit();
+        noMobileRadio();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        assertEquals(Connect_Activity.class.getName(), screen(next(launch(SplashActivity.class, new Intent()))));
+    }
+
     @Test
     public void mobileNumberEmptyOrShortIsRefused() throws Exception {
         Activity m = enterNumber("");
