@@ -32,12 +32,11 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app.ap_
 android_custom_package=com.synovex.ecom
 PROPS
-# The certificate names every backend host in stubs/hosts, so each serves https; a new list makes a new keystore.
-SAN=$(awk '!/^#/ && NF > 1 && $2 != "localhost" {printf "%sdns:%s", (n++ ? "," : ""), $2}' stubs/hosts)
-if [ ! -f $T/stubs.jks ] || [ "$(cat $T/stubs.san 2>/dev/null)" != "$SAN" ]; then
+# The certificate names every host of stubs/hosts, so each is served on https too; it is made
+# again when that list or this script changes.
+if [ ! -f $T/stubs.jks ] || [ stubs/hosts -nt $T/stubs.jks ] || [ build/android.sh -nt $T/stubs.jks ]; then
   rm -f $T/stubs.jks
   keytool -genkeypair -alias stubs -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubs \
-    -ext SAN=$SAN \
+    -ext SAN=$(awk '/^[0-9]/ {printf "%sdns:%s", s, $2; s = ","}' stubs/hosts) \
     -keystore $T/stubs.jks -storepass changeit -keypass changeit
-  echo "$SAN" > $T/stubs.san
 fi
