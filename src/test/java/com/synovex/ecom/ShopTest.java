@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -413,5 +414,37 @@ public class ShopTest extends AppTest {
         r.get(1).findViewById(R.id.layout_item).performClick();
         Intent in = next(coins, Cat1.class);
         assertEquals("202|10800|2 g Gold Coin", in.getStringExtra("id") + "|" + in.getStringExtra("price") + "|" + in.getStringExtra("name"));
+    }
+
+    // Failed calls and error replies (a status, no body) leave the screens standing and count as not done
+    @Test
+    public void failedCallsAndErrorReplies() throws Exception {
+        signIn("2");
+        StubServer.failing.put("sample.php", 0);
+        final Category1 cats = open(Category1.class);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return cats.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                        && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Reason Error :");
+            }
+        });
+        for (String s : new String[]{"cartgetnew.php", "wishgetnew.php", "addCart.php"}) StubServer.failing.put(s, 500);
+        open(CartListActivity1.class);
+        open(WishlistActivity.class);
+        click(launch(Cat1.class, new Intent(app, Cat1.class).putExtra("id", "202")), R.id.text_action_bottom1);
+        untilToast("Could not Added");
+
+        StubServer.failing.clear();
+        CartListActivity1 cart = open(CartListActivity1.class);
+        List<View> r = rows(cart.findViewById(R.id.recyclerview), 2);
+        for (String s : new String[]{"deletecart.php", "updatequantity.php", "deletewish.php"}) StubServer.failing.put(s, 500);
+        r.get(0).findViewById(R.id.layout_action1).performClick();
+        untilToast("Could not deleted");
+        r.get(1).findViewById(R.id.text_action2).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, 2, 2);
+        untilToast("Could not Update");
+        StubServer.failing.remove("wishgetnew.php");
+        rows(open(WishlistActivity.class).findViewById(R.id.recyclerview), 2).get(0).findViewById(R.id.ic_wishlist).performClick();
+        untilToast("Could not deleted!");
     }
 }

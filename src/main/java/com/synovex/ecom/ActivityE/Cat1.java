@@ -409,9 +409,10 @@ public class Cat1 extends Activity  implements AsyncResponse {
             @Override
             public void onResponse(Call<AddCart> call, Response<AddCart> response) {
 
+                // A non-2xx reply gives a null body; it counts as not added.
                 AddCart userData=response.body();
-                Log.d("userdata----->",""+userData.getInsert());
-                if(userData.getInsert().equals("Added Successfully"))
+                Log.d("userdata----->",""+(userData == null ? null : userData.getInsert()));
+                if(userData != null && "Added Successfully".equals(userData.getInsert()))
                 {
                     Toast.makeText(Cat1.this, "Add cart Successfully", Toast.LENGTH_SHORT).show();
                     // The counter increments the same way as in addWish, e.g. stored "0" becomes

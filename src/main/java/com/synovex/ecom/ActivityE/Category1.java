@@ -110,8 +110,8 @@ public class Category1 extends AppCompatActivity {
                     }
                     else
                     {
-                        // The progress bar is hidden only when data arrives. It stays visible for
-                        // an empty list, an error, or a failed call.
+                        // The progress bar is hidden when data arrives or the call fails. It stays
+                        // visible for an empty list or an error reply.
                         progressBar.setVisibility(View.GONE);
                         // The three lists are filled in one pass, so index i lines up across
                         // names, images and ids, matching the grid positions.
@@ -144,6 +144,8 @@ public class Category1 extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<CategoryRetro>> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(Category1.this, "Reason Error :"+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

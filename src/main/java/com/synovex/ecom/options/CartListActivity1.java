@@ -298,9 +298,10 @@ public class CartListActivity1 extends AppCompatActivity {
             public void onResponse(Call<UpdateCart> call, Response<UpdateCart> response) {
                 UpdateCart userData = response.body();
 
-                Log.d("update----->",""+userData.getInsert());
-                // Success is recognised only by the exact server text "Updated Successfully".
-                if(userData.getInsert().equals("Updated Successfully")){
+                Log.d("update----->",""+(userData == null ? null : userData.getInsert()));
+                // Success is recognised only by the exact server text "Updated Successfully"; an
+                // error reply (null body) is not.
+                if(userData != null && "Updated Successfully".equals(userData.getInsert())){
                     Toast.makeText(CartListActivity1.this, "Updated Successfully", Toast.LENGTH_SHORT).show();
 
                 }else{
@@ -396,6 +397,8 @@ public class CartListActivity1 extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<GetCart>> call, Response<List<GetCart>> response) {
                 List<GetCart> userData = response.body();
+                // An error reply has no body: nothing to show, as when the call fails.
+                if (userData == null) return;
                 int coun = userData.size();
                 // An empty list shows the empty layout and skips every total, so the total fields
                 // keep their initial values.
@@ -752,8 +755,8 @@ public class CartListActivity1 extends AppCompatActivity {
             public void onResponse(Call<DeleteCart> call, Response<DeleteCart> response) {
                 DeleteCart userdata = response.body();
                 // Only the exact text "Deleted Successfully" counts as success and lowers the
-                // local count.
-                if(userdata.getInsert().equals("Deleted Successfully")){
+                // local count; an error reply (null body) does not.
+                if(userdata != null && "Deleted Successfully".equals(userdata.getInsert())){
                     int c=0;
                     db.insertEntry();
                     String id_value = "1";

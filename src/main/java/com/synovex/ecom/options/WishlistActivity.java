@@ -146,6 +146,8 @@ public class WishlistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<GetWish>> call, Response<List<GetWish>> response) {
                 List<GetWish> userData = response.body();
+                // An error reply has no body: nothing to show, as when the call fails.
+                if (userData == null) return;
                 int counts=userData.size();
                 // An empty list shows the empty-wishlist text, and no adapter is set.
                 if (counts==0) {
@@ -214,9 +216,9 @@ public class WishlistActivity extends AppCompatActivity {
             public void onResponse(Call<AddWish> call, Response<AddWish> response) {
                 AddWish userdata = response.body();
                 // Only this exact reply text counts as success; any other text, including
-                // different letter case, shows the failure toast and leaves the stored count
-                // unchanged.
-                if (userdata.getInsert().equals("Deleted Successfully")){
+                // different letter case, or an error reply (null body), shows the failure toast
+                // and leaves the stored count unchanged.
+                if (userdata != null && "Deleted Successfully".equals(userdata.getInsert())){
                     int c = 0;
                     db.insertEntry();
                     String  id_value = "1";
