@@ -111,6 +111,11 @@ public class StubServer {
         return l;
     }
 
+    /** Adds a row to one table of the store, for tests that need data the seed lacks. */
+    public static synchronized void add(String table, String... kv) {
+        t(table).add(row(kv));
+    }
+
     /** Records the chit's next installment, paid today. */
     public static synchronized void payChit(String chitId) {
         Map<String, String> a = find("chits", "chit_id", chitId);

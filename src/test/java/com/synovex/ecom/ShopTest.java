@@ -416,6 +416,18 @@ public class ShopTest extends AppTest {
         assertEquals("202|10800|2 g Gold Coin", in.getStringExtra("id") + "|" + in.getStringExtra("price") + "|" + in.getStringExtra("name"));
     }
 
+    static View coinGrid(MainActivity coins) {
+        return coins.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    // Gold coins: the grid shows every coin the server lists, not a fixed eight
+    @Test
+    public void coinGridShowsEveryCoin() throws Exception {
+        StubServer.add("products", "product_id", "209", "category_id", "13", "name", "50 g Gold Coin", "price", "270000", "image", "c.png");
+        View last = rows(coinGrid(open(MainActivity.class)), 9).get(8);
+        assertEquals("50 g Gold Coin|\u20B9 270000", texts(last, R.id.name_gold, R.id.name_price));
+    }
+
     // Failed calls and error replies (a status, no body) leave the screens standing and count as not done
     @Test
     public void failedCallsAndErrorReplies() throws Exception {

@@ -110,22 +110,22 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
     private void setupRecyclerView(RecyclerView recyclerView, ArrayList<Integer> returnResult, ArrayList<String> returnResult1,ArrayList<String> returnResult2, ArrayList<String> returnResult3) {
 
         Integer[] price = returnResult.toArray(new Integer[returnResult.size()]);
-        Integer[] priceString = {price[0], price[1], price[2], price[3], price[4], price[5], price[6], price[7]};
+        Integer[] priceString = price;
 
         //name
         Object[] name = returnResult1.toArray();
         String[] nameString = Arrays.copyOf(name, name.length, String[].class);
-        String[] nameText = {nameString[0], nameString[1], nameString[2], nameString[3], nameString[4], nameString[5], nameString[6], nameString[7]};
+        String[] nameText = nameString;
 
         //id
         Object[] pid = returnResult2.toArray();
         String[] idString = Arrays.copyOf(pid, pid.length, String[].class);
-        String[] idText = {idString[0], idString[1], idString[2], idString[3], idString[4], idString[5], idString[6], idString[7]};
+        String[] idText = idString;
 
         //image
         Object[] image = returnResult3.toArray();
         String[] imageString = Arrays.copyOf(image, image.length, String[].class);
-        String[] imageText = {imageString[0], imageString[1], imageString[2], imageString[3], imageString[4], imageString[5], imageString[6], imageString[7]};
+        String[] imageText = imageString;
 
         for (int i =0;i<priceString.length;i++){
         }
