@@ -428,6 +428,19 @@ public class ShopTest extends AppTest {
         assertEquals("50 g Gold Coin|\u20B9 270000", texts(last, R.id.name_gold, R.id.name_price));
     }
 
+    // Cart rule: GST is 18% of any subtotal, paise included
+    @Test
+    public void cartGstKeepsPaise() throws Exception {
+        signIn("1");
+        StubServer.add("products", "product_id", "301", "category_id", "21", "name", "Toe Ring", "price", "755", "image", "t.png");
+        StubServer.add("carts", "customer_id", "1", "product_id", "301", "quantity", "1");
+        CartListActivity1 cart = open(CartListActivity1.class);
+        rows(cart.findViewById(R.id.recyclerview), 1);
+        assertEquals("\u20B9 755|\u20B9135.90|\u20B9890.90",
+                texts(cart.getWindow().getDecorView(), R.id.text_action_bottom1, R.id.vat, R.id.mainTotal));
+        assertEquals("135.9", app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("tax", null));
+    }
+
     // Failed calls and error replies (a status, no body) leave the screens standing and count as not done
     @Test
     public void failedCallsAndErrorReplies() throws Exception {

@@ -546,7 +546,7 @@ public class CartListActivity1 extends AppCompatActivity {
                     cartTotal.setText("₹ "+totalPrice);
 
                     //Vattax Addition
-                    vatvalue = totalPrice*18/100;
+                    vatvalue = totalPrice*18/100.0;
                     sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = sharedpreferences.edit();
                     // GST is stored in MyPrefs under the "tax" key as the double's text, e.g.
