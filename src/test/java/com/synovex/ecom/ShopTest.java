@@ -441,6 +441,19 @@ public class ShopTest extends AppTest {
         assertEquals("135.9", app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("tax", null));
     }
 
+    // Orders rule: a line without a name or quantity, or with an empty price, lists in its place
+    @Test
+    public void ordersWithMissingFields() throws Exception {
+        signIn("2");
+        StubServer.add("order_products", "order_id", "1001", "p_id", "203", "p_quan", "1", "p_price", "21600");
+        StubServer.add("order_products", "order_id", "1001", "p_id", "204", "p_name", "5 g Gold Coin", "p_price", "");
+        List<View> r = rows(open(OrderListActivity.class).findViewById(R.id.recyclerview), 4);
+        int[] cells = {R.id.wish_price, R.id.qty, R.id.wish_name};
+        assertEquals("\u20B9 21600|1|", texts(r.get(1), cells));
+        assertEquals("\u20B9 0||5 g Gold Coin", texts(r.get(2), cells));
+        assertEquals("\u20B9 12500|1|Lotus Gold Ring", texts(r.get(3), cells));
+    }
+
     // Failed calls and error replies (a status, no body) leave the screens standing and count as not done
     @Test
     public void failedCallsAndErrorReplies() throws Exception {

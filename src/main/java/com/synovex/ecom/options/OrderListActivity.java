@@ -160,7 +160,7 @@ public class OrderListActivity extends AppCompatActivity {
 
         /**
          * Parses each order object into parallel lists, then builds the adapter from them. A
-         * JSONException skips only the fields of that object that were not yet added.
+         * missing field reads as "", so every object adds one entry to every list.
          */
         private void showGrid(JSONArray jsonArray) {
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -168,13 +168,13 @@ public class OrderListActivity extends AppCompatActivity {
                 try {
                     obj = jsonArray.getJSONObject(i);
 
-                    images.add(obj.getString(TAG_IMAGE_URL));
-                    ptid.add(obj.getString(TAG_ID));
-                    names.add(obj.getString(NAME));
-                    prices.add(obj.getString(PRICE));
-                    gram.add(obj.getString(TAG_WT));
-                    Qty1.add(obj.getString(TAG_MT));
-                    payment.add(obj.getString("payment"));
+                    images.add(obj.optString(TAG_IMAGE_URL));
+                    ptid.add(obj.optString(TAG_ID));
+                    names.add(obj.optString(NAME));
+                    prices.add(obj.optString(PRICE));
+                    gram.add(obj.optString(TAG_WT));
+                    Qty1.add(obj.optString(TAG_MT));
+                    payment.add(obj.optString("payment"));
 
                     // The leading "0" lets a price such as ".5" parse as 0.5 and an empty price
                     // parse as 0; "12.5" becomes "012.5", which still parses as 12.5.
@@ -194,14 +194,14 @@ public class OrderListActivity extends AppCompatActivity {
             // Math.round on a float gives an int, so "12.5" becomes 13 and "12.4" becomes 12.
             // These rounded values are what the rows display.
             for(index=0;index<prices.size();index++) {
-                float f= Float.valueOf(prices.get(index));
+                float f= Float.valueOf("0"+prices.get(index));
                 int ii = Math.round(f);
                 roundedPrices.add(ii);
             }
 
             // The adapter is given the Qty1 strings, not these ints.
             for(index=0;index<Qty1.size();index++) {
-                int f= Integer.valueOf(Qty1.get(index));
+                int f= Integer.valueOf("0"+Qty1.get(index));
                 Qty.add(f);
             }
 
