@@ -485,4 +485,22 @@ public class ShopTest extends AppTest {
         rows(open(WishlistActivity.class).findViewById(R.id.recyclerview), 2).get(0).findViewById(R.id.ic_wishlist).performClick();
         untilToast("Could not deleted!");
     }
+
+    // A Wi-Fi-only device (no mobile radio) with its Wi-Fi down: the shop's screens open and act
+    @Test
+    public void wifiOnlyDevice() throws Exception {
+        noMobileRadio();
+        signIn("2");
+        Cat1 page = launch(Cat1.class, new Intent(app, Cat1.class).putExtra("id", "202").putExtra("price", "10800"));
+        click(page, R.id.text_action_bottom1);
+        untilToast("Add cart Successfully");
+        click(page, R.id.imageH);
+        untilToast("Added Successfully");
+        click(page, R.id.buyNow);
+        next(page, CheckActivity.class);
+        rows(open(CartListActivity1.class).findViewById(R.id.recyclerview), 3);
+        rows(open(WishlistActivity.class).findViewById(R.id.recyclerview), 3);
+        rows(open(OrderListActivity.class).findViewById(R.id.recyclerview), 2);
+        rows(coinGrid(open(MainActivity.class)), 8);
+    }
 }
