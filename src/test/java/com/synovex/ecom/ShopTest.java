@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -418,5 +419,93 @@ public class ShopTest extends AppTest {
         r.get(1).findViewById(R.id.layout_item).performClick();
         Intent in = next(coins, Cat1.class);
         assertEquals("202|10800|2 g Gold Coin", in.getStringExtra("id") + "|" + in.getStringExtra("price") + "|" + in.getStringExtra("name"));
+    }
+
+    static View coinGrid(MainActivity coins) {
+        return coins.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    // Gold coins: the grid shows every coin the server lists, not a fixed eight
+    @Test
+    public void coinGridShowsEveryCoin() throws Exception {
+        StubServer.add("products", "product_id", "209", "category_id", "13", "name", "50 g Gold Coin", "price", "270000", "image", "c.png");
+        View last = rows(coinGrid(open(MainActivity.class)), 9).get(8);
+        assertEquals("50 g Gold Coin|\u20B9 270000", texts(last, R.id.name_gold, R.id.name_price));
+    }
+
+    // Cart rule: GST is 18% of any subtotal, paise included
+    @Test
+    public void cartGstKeepsPaise() throws Exception {
+        signIn("1");
+        StubServer.add("products", "product_id", "301", "category_id", "21", "name", "Toe Ring", "price", "755", "image", "t.png");
+        StubServer.add("carts", "customer_id", "1", "product_id", "301", "quantity", "1");
+        CartListActivity1 cart = open(CartListActivity1.class);
+        rows(cart.findViewById(R.id.recyclerview), 1);
+        assertEquals("\u20B9 755|\u20B9135.90|\u20B9890.90",
+                texts(cart.getWindow().getDecorView(), R.id.text_action_bottom1, R.id.vat, R.id.mainTotal));
+        assertEquals("135.9", app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("tax", null));
+    }
+
+    // Orders rule: a line without a name or quantity, or with an empty price, lists in its place
+    @Test
+    public void ordersWithMissingFields() throws Exception {
+        signIn("2");
+        StubServer.add("order_products", "order_id", "1001", "p_id", "203", "p_quan", "1", "p_price", "21600");
+        StubServer.add("order_products", "order_id", "1001", "p_id", "204", "p_name", "5 g Gold Coin", "p_price", "");
+        List<View> r = rows(open(OrderListActivity.class).findViewById(R.id.recyclerview), 4);
+        int[] cells = {R.id.wish_price, R.id.qty, R.id.wish_name};
+        assertEquals("\u20B9 21600|1|", texts(r.get(1), cells));
+        assertEquals("\u20B9 0||5 g Gold Coin", texts(r.get(2), cells));
+        assertEquals("\u20B9 12500|1|Lotus Gold Ring", texts(r.get(3), cells));
+    }
+
+    // Failed calls and error replies (a status, no body) leave the screens standing and count as not done
+    @Test
+    public void failedCallsAndErrorReplies() throws Exception {
+        signIn("2");
+        StubServer.failing.put("sample.php", 0);
+        final Category1 cats = open(Category1.class);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return cats.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                        && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Reason Error :");
+            }
+        });
+        for (String s : new String[]{"cartgetnew.php", "wishgetnew.php", "addCart.php"}) StubServer.failing.put(s, 500);
+        open(CartListActivity1.class);
+        open(WishlistActivity.class);
+        click(launch(Cat1.class, new Intent(app, Cat1.class).putExtra("id", "202")), R.id.text_action_bottom1);
+        untilToast("Could not Added");
+
+        StubServer.failing.clear();
+        CartListActivity1 cart = open(CartListActivity1.class);
+        List<View> r = rows(cart.findViewById(R.id.recyclerview), 2);
+        for (String s : new String[]{"deletecart.php", "updatequantity.php", "deletewish.php"}) StubServer.failing.put(s, 500);
+        r.get(0).findViewById(R.id.layout_action1).performClick();
+        untilToast("Could not deleted");
+        r.get(1).findViewById(R.id.text_action2).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, 2, 2);
+        untilToast("Could not Update");
+        StubServer.failing.remove("wishgetnew.php");
+        rows(open(WishlistActivity.class).findViewById(R.id.recyclerview), 2).get(0).findViewById(R.id.ic_wishlist).performClick();
+        untilToast("Could not deleted!");
+    }
+
+    // A Wi-Fi-only device (no mobile radio) with its Wi-Fi down: the shop's screens open and act
+    @Test
+    public void wifiOnlyDevice() throws Exception {
+        noMobileRadio();
+        signIn("2");
+        Cat1 page = launch(Cat1.class, new Intent(app, Cat1.class).putExtra("id", "202").putExtra("price", "10800"));
+        click(page, R.id.text_action_bottom1);
+        untilToast("Add cart Successfully");
+        click(page, R.id.imageH);
+        untilToast("Added Successfully");
+        click(page, R.id.buyNow);
+        next(page, CheckActivity.class);
+        rows(open(CartListActivity1.class).findViewById(R.id.recyclerview), 3);
+        rows(open(WishlistActivity.class).findViewById(R.id.recyclerview), 3);
+        rows(open(OrderListActivity.class).findViewById(R.id.recyclerview), 2);
+        rows(coinGrid(open(MainActivity.class)), 8);
     }
 }
