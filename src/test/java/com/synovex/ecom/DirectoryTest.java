@@ -10,12 +10,14 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,21 +29,29 @@ import com.google.android.gms.maps.model.Marker;
 import com.synovex.ecom.startup.Connect_Activity;
 import com.synovex.selling.Activity.CategoryItems_GridView;
 import com.synovex.selling.Activity.Category_Item_Details_Activity;
+import com.synovex.selling.Activity.MainActivity;
 import com.synovex.selling.Activity.MainActivity_Selling;
 import com.synovex.selling.Activity.Main_Cat_Items_GridView_Activity;
 import com.synovex.selling.Activity.Search_Results_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -279,6 +289,34 @@ public class DirectoryTest extends AppTest {
         }
     }
 
+    // The draft home (selling MainActivity): no search without cities; the ids follow the names, "0 Miles" is sent
+    // as 1, the fix is read once the permission is granted; the banner comes and stops with the screen.
+    @Test
+    public void draftHome() throws Exception {
+        StubServer.failing.put("city.php", 500);
+        MainActivity bare = launch(MainActivity.class, new Intent());
+        until(() -> count(bare, R.id.spinner_cat) > 0);
+        click(bare, R.id.button_search_bus);
+        assertNull(shadowOf(bare).getNextStartedActivity());
+        StubServer.failing.clear();
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        fix();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity draft = c.get();
+        ImageView banner = draft.findViewById(R.id.imageview_banner);
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return banner.getDrawable() != null && count(draft, R.id.spinner_city) > 0 && count(draft, R.id.spinner_cat) > 0;
+        });
+        shadowOf(draft).getNextStartedActivity(); // the permission request
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(draft, R.id.img_btn_location);
+        assertEquals(Arrays.asList("1"), search(draft, KOCHI, HOTELS).getSerializableExtra("list0"));
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+    }
+
     /** The hub's directory button, then the home with its lists loaded. */
     MainActivity_Selling home() throws Exception {
         Connect_Activity hub = launch(Connect_Activity.class, new Intent());
@@ -310,14 +348,14 @@ public class DirectoryTest extends AppTest {
         drag.onStopTrackingTouch(bar);
     }
 
-    static Intent search(MainActivity_Selling home, int city, int category) throws Exception {
+    static Intent search(android.app.Activity home, int city, int category) throws Exception {
         select(home, R.id.spinner_city, city);
         select(home, R.id.spinner_cat, category);
         click(home, R.id.button_search_bus);
         return next(home);
     }
 
-    static void select(MainActivity_Selling home, int spinner, int position) throws Exception {
+    static void select(android.app.Activity home, int spinner, int position) throws Exception {
         ((Spinner) home.findViewById(spinner)).setSelection(position, false);
         until(() -> true);
     }
@@ -339,8 +377,12 @@ public class DirectoryTest extends AppTest {
     }
 
     Category_Item_Details_Activity details(String pid) throws Exception {
-        final Category_Item_Details_Activity details = launch(Category_Item_Details_Activity.class,
-                new Intent(app, Category_Item_Details_Activity.class).putExtra("pid", pid));
+        return details(launch(Category_Item_Details_Activity.class,
+                new Intent(app, Category_Item_Details_Activity.class).putExtra("pid", pid)));
+    }
+
+    /** The details screen once its requests have answered. */
+    static Category_Item_Details_Activity details(final Category_Item_Details_Activity details) throws Exception {
         until(() -> text(details, R.id.cat_title).length() > 0 && text(details, R.id.text_description).length() > 0
                 && text(details, R.id.text_address1).length() > 0 && count(details, R.id.listview_opening_hour) > 0
                 && ((ViewPager) details.findViewById(R.id.pager)).getAdapter() != null);

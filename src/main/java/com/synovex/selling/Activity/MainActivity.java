@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
     GridView gridView_main;
 
     String spinner_city_item_id, spinner_cat_item_id;
-    String spinner_city_item_name, spinner_cat_item_name;
+    String spinner_city_item_name = "", spinner_cat_item_name = "";
     double latitude, longitude;
     String miles;
 
@@ -94,6 +94,7 @@ public class MainActivity extends AppCompatActivity
      * advances it and wraps it back to 0.
      */
     int i=0;
+    CountDownTimer banner_timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -258,8 +259,14 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View v) {
 
                 // Nothing in this class sets the flag back to false. After one tap, every later
-                // search in this activity sends coordinates.
+                // search in this activity sends coordinates, read again here because the
+                // permission may have been granted only after onCreate.
                 location = true;
+                gps = new GPSTracker(MainActivity.this);
+                if (gps.canGetLocation()) {
+                    str_lat = String.valueOf(gps.getLatitude());
+                    str_lon = String.valueOf(gps.getLongitude());
+                }
                 imageView_location.setBackgroundColor(Color.parseColor("#F9841C"));
 
             }
@@ -269,9 +276,9 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                // This removes the unit word from the label written in onStopTrackingTouch,
-                // leaving the number text that is sent as the distance.
-                String mile = txt_miles.getText().toString().replace("Miles", "");
+                // This removes the space and unit word from the label written in
+                // onStopTrackingTouch, leaving the number text that is sent as the distance.
+                String mile = txt_miles.getText().toString().replace(" Miles", "");
 
                 if (mile.equals("0"))
                     miles = "1";
@@ -366,6 +373,9 @@ public class MainActivity extends AppCompatActivity
                             spinner_name.add(name);
 
                         }
+                        // "Any City" goes in both lists, so ids stay aligned with the names; its
+                        // id is never sent, because the search sends "Any" for it.
+                        spinner_id.add(0, "0");
                         spinner_name.add(0, "Any City");
                         SpinnerAdapter_City spinnerAdapter = new SpinnerAdapter_City(MainActivity.this, spinner_id, spinner_name);
                         spinner_city.setAdapter(spinnerAdapter);
@@ -430,6 +440,8 @@ public class MainActivity extends AppCompatActivity
                             Log.d("title---", "title :" + title + " ," + parent);
 
                         }
+                        data_list_cat_id.add(0, "");
+                        data_list_cat_parent.add(0, "");
                         data_list_cat.add(0, "Any Category");
                         SpinnerAdapter_Category spinnerAdapter = new SpinnerAdapter_Category(MainActivity.this, data_list_cat_id, data_list_cat,data_list_cat_parent);
                         spinner_cat.setAdapter(spinnerAdapter);
@@ -546,9 +558,9 @@ public class MainActivity extends AppCompatActivity
         call.enqueue(new Callback<List<Main_Category_items>>() {
             @Override
             public void onResponse(@NonNull Call<List<Main_Category_items>> call, Response<List<Main_Category_items>> response) {
-                // The main-category and banner callbacks both dismiss the same dialog, so
-                // whichever response arrives first hides it. Dismissing before parsing means the
-                // dialog also closes when the body cannot be read.
+                // The main-category and banner callbacks, failures included, all dismiss the same
+                // dialog, so whichever answer arrives first hides it. Dismissing before parsing
+                // means the dialog also closes when the body cannot be read.
                 progressDialog.dismiss();
                 try {
                     List<Main_Category_items> userData = response.body();
@@ -592,6 +604,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onFailure(@NonNull Call<List<Main_Category_items>> call, @NonNull Throwable t) {
+                progressDialog.dismiss();
                 Log.d("onFailure", t.toString());
             }
         });
@@ -604,7 +617,7 @@ public class MainActivity extends AppCompatActivity
     public void get_banner_images() {
         Toast.makeText(this, "Retrofit!....", Toast.LENGTH_SHORT).show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://192.168.1.18/shop_online/")
+                .baseUrl(RETROFIT_BASE_URL.Base_Url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -635,7 +648,7 @@ public class MainActivity extends AppCompatActivity
                         }
 
                         // rotates the banner image every ten seconds
-                        new CountDownTimer(10000, 1000) {
+                        banner_timer = new CountDownTimer(10000, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -665,9 +678,19 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onFailure(@NonNull Call<List<Banner>> call, @NonNull Throwable t) {
+                progressDialog.dismiss();
                 Log.d("onFailure", t.toString());
             }
         });
+    }
+
+    /**
+     * The banner timer restarts itself, so it is cancelled with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (banner_timer != null) banner_timer.cancel();
     }
 
 }
