@@ -68,8 +68,8 @@ public class Main_Cat_Items_GridView_Activity extends AppCompatActivity {
         call.enqueue(new Callback<List<Category_items>>() {
             @Override
             public void onResponse(Call<List<Category_items>> call, Response<List<Category_items>> response) {
-                // An unsuccessful response has a null body, so size() throws. The catch only logs
-                // it and the grid stays empty.
+                // An unsuccessful response has a null body, so size() throws. The catch shows the
+                // error as a toast and the grid stays empty.
                 try {
                     List<Category_items> userData = response.body();
                     Log.d("data_user", "" + userData.size());
@@ -111,6 +111,7 @@ public class Main_Cat_Items_GridView_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.d("onResponse", "There is an error");
+                    Toast.makeText(Main_Cat_Items_GridView_Activity.this, "Search Error :" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
