@@ -317,6 +317,71 @@ public class DirectoryTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
     }
 
+    // Rule: a request that fails closes its Loading dialog.
+    @Test
+    public void failedRequestsCloseLoading() throws Exception {
+        for (String s : new String[]{"city.php", "category.php", "search_cat_banner.php"}) StubServer.failing.put(s, 0);
+        launch(MainActivity_Selling.class, new Intent());
+        launch(CategoryItems_GridView.class, results());
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
+            return true;
+        });
+    }
+
+    // Rule: the banner timers end with their screens.
+    @Test
+    public void bannerTimersEndWithScreens() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<?> home = Robolectric.buildActivity(MainActivity_Selling.class).setup();
+        ActivityController<?> results = Robolectric.buildActivity(CategoryItems_GridView.class, results()).setup();
+        until(() -> timers(before) == 2);
+        home.pause().stop().destroy();
+        results.pause().stop().destroy();
+        until(() -> timers(before) == 0);
+    }
+
+    // Rule: the network coming back reloads the open details in place; details that were left are not reloaded.
+    @Test
+    public void detailsReloadOnReconnect() throws Exception {
+        ActivityController<Category_Item_Details_Activity> c = Robolectric.buildActivity(Category_Item_Details_Activity.class,
+                new Intent().putExtra("pid", "1")).setup();
+        final Category_Item_Details_Activity details = details(c.get());
+        final ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
+        final Object gallery = pager.getAdapter();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> pager.getAdapter() != gallery && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("Monday :00:00 - 23:59", "Sunday :00:00 - 23:59"), hours(details));
+        assertEquals(2, pager.getAdapter().getCount());
+
+        c.pause().stop().destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> true);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    // Rule: a search screen closed while its search is in flight leaves no dialog behind.
+    @Test
+    public void searchClosedInFlight() throws Exception {
+        ActivityController<Search_Results_Activity> c = Robolectric.buildActivity(Search_Results_Activity.class).setup();
+        ((EditText) c.get().findViewById(R.id.edittext_search)).setText("kochi");
+        click(c.get(), R.id.image_srch_results);
+        c.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static Intent results() {
+        return new Intent().putExtra("category", "1").putExtra("list2", new ArrayList<String>());
+    }
+
+    /** The banner timer threads started since before. */
+    static int timers(Set<Thread> before) {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().startsWith("Timer-")) n++;
+        return n;
+    }
+
     /** The hub's directory button, then the home with its lists loaded. */
     MainActivity_Selling home() throws Exception {
         Connect_Activity hub = launch(Connect_Activity.class, new Intent());

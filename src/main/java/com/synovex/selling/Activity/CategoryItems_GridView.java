@@ -147,6 +147,7 @@ public class CategoryItems_GridView extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Cat_banner>> call, Throwable t) {
+                progressDialog.dismiss();
                 Log.d("onFailure", t.toString());
                 Toast.makeText(getApplicationContext(), "Network error main" + t.toString(), Toast.LENGTH_SHORT).show();
 
@@ -161,5 +162,12 @@ public class CategoryItems_GridView extends AppCompatActivity {
         Intent i = new Intent(CategoryItems_GridView.this, MainActivity_Selling.class);
         startActivity(i);
         finish();
+    }
+
+    // the timer thread would outlive the screen, so it is cancelled with it
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -209,12 +209,17 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                                         map = googleMap;
                                         if (map != null) {
                                             map.getUiSettings().setZoomControlsEnabled(true);
-                                            // Latitude and longitude strings must parse as decimal
-                                            // numbers. This runs outside the try block above.
-                                            LatLng sydney = new LatLng(Double.parseDouble(lat_), Double.parseDouble(lon_));
-                                            map.addMarker(new MarkerOptions().position(sydney).title(title_));
-                                            // Zoom level 15 is street-level detail.
-                                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f));
+                                            // This runs outside the try block above, so an empty or
+                                            // missing latitude or longitude is caught here and the map
+                                            // is left without a marker.
+                                            try {
+                                                LatLng sydney = new LatLng(Double.parseDouble(lat_), Double.parseDouble(lon_));
+                                                map.addMarker(new MarkerOptions().position(sydney).title(title_));
+                                                // Zoom level 15 is street-level detail.
+                                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f));
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                 });
@@ -332,8 +337,8 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
 
     public void get_main_category_details_Opening_hr(String pid){
         // Only this request shows a progress dialog. It is dismissed on success, on exception and
-        // on failure.
-        progressDialog=new ProgressDialog(Category_Item_Details_Activity.this);
+        // on failure; each load dismisses its own, so a second load leaves none behind.
+        final ProgressDialog progressDialog=new ProgressDialog(Category_Item_Details_Activity.this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder()
@@ -357,6 +362,10 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                     if (count == 0) {
                         Toast.makeText(Category_Item_Details_Activity.this,"No Categories Found!....",Toast.LENGTH_SHORT).show();
                     } else {
+                        // A reload after the network returns replaces the rows shown before.
+                        list_day.clear();
+                        list_str_time.clear();
+                        list_cls_time.clear();
                         for (int i = 0; i < count; i++) {
                             String  day_= userData.get(i).getDay();
                             String  closed_= userData.get(i).getClosed();
@@ -378,8 +387,7 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                                 list_str_time.add("Closed");
                                 list_cls_time.add("");
                             }
-                            // The adapter is rebuilt after every row. The lists are not cleared
-                            // here, so each later response appends after earlier rows.
+                            // The adapter is rebuilt after every row.
                             Openning_Hr_ListViewAdapter openning_hr_listViewAdapter= new Openning_Hr_ListViewAdapter(Category_Item_Details_Activity.this,list_day,list_str_time,list_cls_time);
                             listView_open_hr.setAdapter(openning_hr_listViewAdapter);
                         }
@@ -420,12 +428,12 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                     if (count == 0) {
                         Toast.makeText(Category_Item_Details_Activity.this,"No Images Found",Toast.LENGTH_SHORT).show();
                     } else {
+                        myList.clear();
                         for (int i = 0; i < count; i++) {
                             String images = userData.get(i).getGallery();
                             Log.d("gallery---",  "gallery :" + images);
                             String  path = "http://images.example/onlineservices/uploads/thumbs/";
-                            // Entries are appended to myList, which is not cleared, so repeated
-                            // loads add the same images again.
+                            // myList was cleared above, so a reload shows each image once.
                             myList.add(path+images);
                         }
 
@@ -489,6 +497,13 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
         super.onResume();
         // register connection status listener
         MyApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // cleared again, so a screen that has left is not reloaded nor held by the application
+        MyApplication.getInstance().setConnectivityListener(null);
     }
 
 }

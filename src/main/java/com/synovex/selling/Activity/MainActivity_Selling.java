@@ -297,10 +297,9 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
                     // selection in each spinner first.
                     if (spinner_city_item_name != null && spinner_cat_item_name != null) {
 
-                        // The text is "<progress> Miles", so "25 Miles" becomes "25 ", keeping its
-                        // trailing space. "0 Miles" trims to "0" and is sent as "1", so a zero
-                        // distance is never requested.
-                        String mile = txt_miles.getText().toString().replace("Miles", "");
+                        // The text is "<progress> Miles", so "25 Miles" becomes "25". "0 Miles"
+                        // becomes "0" and is sent as "1", so a zero distance is never requested.
+                        String mile = txt_miles.getText().toString().replace(" Miles", "");
                         if (mile.trim().equals("0")) {
                             miles = "1";
                         } else {
@@ -451,7 +450,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
 
     /**
      * Loads the city list for spinner_city and shows a blocking "Loading..." dialog while the
-     * request runs.
+     * request runs; any answer or failure dismisses it.
      */
     public void get_city() {
 
@@ -534,6 +533,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onFailure(Call<List<Cities>> call, Throwable t) {
 
+                progressDialog_city.dismiss();
                 Log.d("onFailure", t.toString());
 
 
@@ -544,7 +544,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
 
     /**
      * Loads categories for spinner_cat, with sub-categories marked by a prefix. The dialog is
-     * dismissed once a response arrives.
+     * dismissed once a response or a failure arrives.
      */
     public void get_categories() {
 
@@ -642,6 +642,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onFailure(Call<List<Categories>> call, Throwable t) {
 
+                progressDialog_city.dismiss();
                 Log.d("onFailure", t.toString());
 
 
@@ -1023,7 +1024,8 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
 
-        // Called through the listener registered in onResume whenever connectivity changes.
+        // Called through the listener registered in onResume whenever connectivity changes while
+        // this screen is in front.
         showSnack(isConnected);
 
     }
@@ -1036,5 +1038,24 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
         // comes to the foreground.
         MyApplication.getInstance().setConnectivityListener(this);
 
+    }
+
+    /**
+     * The listener set in onResume is cleared here, so a screen that has left no longer receives
+     * connectivity changes and is not held by the application.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        MyApplication.getInstance().setConnectivityListener(null);
+    }
+
+    /**
+     * The banner timer runs on its own thread, so it is cancelled with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -44,6 +44,10 @@ public class Search_Results_Activity extends AppCompatActivity {
      */
     ArrayList<String> cat_search_id, cat_search_title, cat_search_img, cat_search_loc, cat_search_ph_no, cat_search_pid;
     ProgressDialog progressDialog;
+    /**
+     * The search in flight, cancelled when a new search starts or the screen is destroyed.
+     */
+    Call<List<Category_items>> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +134,9 @@ public class Search_Results_Activity extends AppCompatActivity {
 
         RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
 
-        Call<List<Category_items>> call = service.get_search_key(key);
+        // An earlier search still in flight would add its rows to this one's.
+        if (call != null) call.cancel();
+        call = service.get_search_key(key);
         call.enqueue(new Callback<List<Category_items>>() {
             @Override
             public void onResponse(Call<List<Category_items>> call, Response<List<Category_items>> response) {
@@ -188,6 +194,8 @@ public class Search_Results_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Category_items>> call, Throwable t) {
+                // A cancelled search was replaced or its screen destroyed: nothing to show.
+                if (call.isCanceled()) return;
                 // The dialog must be closed here as well, or it stays up after a network failure.
                 progressDialog.dismiss();
                 Log.d("onFailure", t.toString());
@@ -204,5 +212,13 @@ public class Search_Results_Activity extends AppCompatActivity {
         // explicitly, so back lands there whatever launched this search.
         startActivity(new Intent(this, MainActivity_Selling.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A search still in flight would answer into a dead screen and its dialog would leak.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 }
