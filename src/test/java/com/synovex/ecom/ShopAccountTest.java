@@ -111,6 +111,7 @@ public class ShopAccountTest extends AppTest {
         assertEquals("2", p.getString("customerkey", ""));
         assertEquals("ravi@example.com", p.getString("email", ""));
         assertEquals("Ravi", p.getString("fnkey", ""));
+        assertEquals("9123456780", p.getString("numberkey", ""));
     }
 
     @Test
@@ -201,5 +202,6 @@ public class ShopAccountTest extends AppTest {
         Log1 l = launch(Log1.class, new Intent());
         assertEquals("", ((EditText) l.findViewById(R.id.login_pword)).getText().toString());
         assertEquals("098f6bcd4621d373cade4e832627b4f6", launch(LoginT.class, new Intent()).md5("test"));
+        assertEquals("098f6bcd4621d373cade4e832627b4f6", launch(Login.class, new Intent()).md5("test"));
     }
 }

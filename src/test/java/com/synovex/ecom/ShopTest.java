@@ -62,7 +62,7 @@ public class ShopTest extends AppTest {
         for (Map<String, String> c : StubServer.rows("customers"))
             if (c.get("customer_id").equals(id))
                 app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("nameKey", c.get("telephone"))
-                        .putString("numberkey", c.get("password")).putString("customerkey", id)
+                        .putString("numberkey", c.get("telephone")).putString("customerkey", id)
                         .putString("email", c.get("email")).putString("fnkey", c.get("firstname")).commit();
     }
 

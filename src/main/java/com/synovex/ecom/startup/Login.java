@@ -26,6 +26,7 @@ import com.synovex.ecom.utility.Config;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -138,7 +139,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam(Config.GET_Customer+re+"&email=", email);
+                HashMap<String, String> form = new HashMap<>();
+                form.put("pass", re);
+                form.put("email", email);
+                String s = rh.sendPostRequest(Config.GET_Customer, form);
                 return s;
             }
         }
@@ -179,7 +183,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             m.update(s.getBytes());
             byte[] bytes = m.digest();
             BigInteger bi = new BigInteger(1, bytes);
-            digest = bi.toString(16);
+            digest = String.format("%032x", bi);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -314,7 +318,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             SharedPreferences.Editor editor = sharedpreferences.edit();
                             editor.putString(UserName, email);
                             editor.putString(UserPhone, telephone);
-                            editor.putString(Number, password);
+                            editor.putString(Number, telephone);
                             editor.putString(Customer, customer_id);
                             editor.putString(EMAIL, email);
                             editor.putString(Customer1, firstname);

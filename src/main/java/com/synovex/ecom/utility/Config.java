@@ -93,7 +93,7 @@ public static String AdminPageURL = "http://www.adminsite.example/demo/ecommerce
     public static String Add_Wish = "http://www.webshop.example/onlineshop/MobileApp/addwish.php";
     public static String Register = "http://www.webshop.example/onlineshop/MobileApp/addCustomer.php";
 
-    public static String GET_Customer = "https://www.webshop.example/onlineshop/MobileApp/customerlog.php?pass=";
+    public static String GET_Customer = "https://www.webshop.example/onlineshop/MobileApp/customerlog.php";
 
     public static String Category = "http://www.webshop.example/onlineshop/MobileApp/";
     public static String SubCategory = "http://www.webshop.example/onlineshop/MobileApp/sample1.php?parent_id=";
