@@ -82,11 +82,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
     String name;
     String chitid;
     String savingid;
-    private ArrayList<String> pz;
-    private ArrayList<String> wt;
-    private ArrayList<String> ml;
-    private ArrayList<String> gp;
-    private ArrayList<String> gp1;
+    private ArrayList<String> dueList;
+    private ArrayList<String> dateList;
+    private ArrayList<String> amountList;
+    private ArrayList<String> goldRateList;
+    private ArrayList<String> gramList;
     Calendar c;
     /**
      * These are one-based month numbers matched against mMonth, not Calendar constants.
@@ -162,11 +162,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
         tl = findViewById(R.id.maintable);
         pay_due= findViewById(R.id.button15);
 
-        pz = new ArrayList<String>();
-        wt = new ArrayList<String>();
-        ml = new ArrayList<String>();
-        gp = new ArrayList<String>();
-        gp1 =  new ArrayList<String>();
+        dueList = new ArrayList<String>();
+        dateList = new ArrayList<String>();
+        amountList = new ArrayList<String>();
+        goldRateList = new ArrayList<String>();
+        gramList =  new ArrayList<String>();
 
         Intent i = getIntent();
         name = i.getStringExtra("name");
@@ -295,13 +295,12 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                 // A missing key makes getString throw JSONException and ends the loop at that
-                // element. Lists filled earlier in the same element keep the extra entry. The
-                // lists map as: pz is "due", wt is "date", ml is "amt", gp is "gp", gp1 is "gram".
-                pz.add(obj.getString(TAG_DUE));
-                wt.add(obj.getString(TAG_DATE));
-                ml.add(obj.getString(TAG_GM));
-                gp.add(obj.getString("gp"));
-                gp1.add(obj.getString("gram"));
+                // element. Lists filled earlier in the same element keep the extra entry.
+                dueList.add(obj.getString(TAG_DUE));
+                dateList.add(obj.getString(TAG_DATE));
+                amountList.add(obj.getString(TAG_GM));
+                goldRateList.add(obj.getString("gp"));
+                gramList.add(obj.getString("gram"));
 
 
                 // After the loop count holds the last index, not the size. Three elements leave
@@ -319,20 +318,20 @@ public class Dchit_Activity2 extends AppCompatActivity {
         }
 
         // This reads "gp" from the first element and sits outside the try. An empty array, or a
-        // missing key in the first element, leaves gp empty and the rate unset.
-        if (!gp.isEmpty()) todaysGoldRate.setText("\u20b9 "+ gp.get(0));
+        // missing key in the first element, leaves goldRateList empty and the rate unset.
+        if (!goldRateList.isEmpty()) todaysGoldRate.setText("\u20b9 "+ goldRateList.get(0));
 
-        String[] arr1 = new String[pz.size()];
-        arr1 = pz.toArray(arr1);
+        String[] arr1 = new String[dueList.size()];
+        arr1 = dueList.toArray(arr1);
 
-        String[] arr2 = new String[wt.size()];
-        arr2 = wt.toArray(arr2);
+        String[] arr2 = new String[dateList.size()];
+        arr2 = dateList.toArray(arr2);
 
-        String[] arr3 = new String[ml.size()];
-        arr3 = ml.toArray(arr3);
+        String[] arr3 = new String[amountList.size()];
+        arr3 = amountList.toArray(arr3);
 
-        String[] arr4 = new String[gp1.size()];
-        arr4 = gp1.toArray(arr4);
+        String[] arr4 = new String[gramList.size()];
+        arr4 = gramList.toArray(arr4);
 
 
 
@@ -383,7 +382,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                tr.addView(gram);
 
 
-               // gp1 ("gram") fills the fourth column, under the GRAM header.
+               // gramList ("gram") fills the fourth column, under the GRAM header.
                amount = new TextView(this);
                amount.setText(arr4[j]);
                amount.setBackgroundResource(R.drawable.d_table1);
@@ -567,10 +566,10 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
-                                // ml is filled by showGrid from the other request, and the two
-                                // responses may arrive in either order. Until ml holds a row (or
-                                // when that request failed) a tap does nothing.
-                                if (ml.isEmpty()) return;
+                                // amountList is filled by showGrid from the other request, and the
+                                // two responses may arrive in either order. Until amountList holds a
+                                // row (or when that request failed) a tap does nothing.
+                                if (amountList.isEmpty()) return;
                                 // Renaming the extra keys "due", "id" or "amount" changes what
                                 // CHIT_PAY_DUE receives. dueGet is the "due" field of the first
                                 // element from the month request.
@@ -578,7 +577,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
                                 // The amount sent is always the first row's "amt".
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
 
                             }
@@ -615,11 +614,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -654,11 +653,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -694,11 +693,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -732,11 +731,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -772,11 +771,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -811,11 +810,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -848,11 +847,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                             .setAction("Action", null).show();
 
                                 }
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -886,11 +885,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
 
                             }
@@ -925,11 +924,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -963,11 +962,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 }
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -1002,11 +1001,11 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                 }
 
 
-                                if (ml.isEmpty()) return;
+                                if (amountList.isEmpty()) return;
                                 Intent i = new Intent(getApplicationContext(), CHIT_PAY_DUE.class);
                                 i.putExtra("due", dueGet);
                                 i.putExtra("id", chitid);
-                                i.putExtra("amount", ml.get(0));
+                                i.putExtra("amount", amountList.get(0));
                                 startActivity(i);
                             }
                         });
@@ -1043,17 +1042,18 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
     /**
-     * Rows are built from pz, wt and ml by index, so wt and ml must be at least as long as pz.
+     * Rows are built from dueList, dateList and amountList by index, so dateList and amountList
+     * must be at least as long as dueList.
      */
     public void pay() {
-        for (int i1 = 0; i1 < pz.size(); i1++) {
+        for (int i1 = 0; i1 < dueList.size(); i1++) {
 
             tr = new TableRow(this);
             tr.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
 
             due = new TextView(this);
-            due.setText(pz.get(i1));
+            due.setText(dueList.get(i1));
             due.setTextColor(Color.RED);
             due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             due.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -1061,7 +1061,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
             tr.addView(due);
 
             date = new TextView(this);
-            date.setText(wt.get(i1));
+            date.setText(dateList.get(i1));
             date.setTextColor(Color.RED);
             date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
             date.setPadding(5, 5, 2, 5);
@@ -1070,7 +1070,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
             gram = new TextView(this);
-            gram.setText(ml.get(i1));
+            gram.setText(amountList.get(i1));
             gram.setTextColor(Color.RED);
             gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
