@@ -67,7 +67,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
     public static final String TAG_GM = "amt";
     public static final String TAG_DE = "due";
     public static final String TAG_DATE = "date";
-    ImageView log;
+    ImageView logoutImage;
 
     TextView todaysGoldRate;
 
@@ -119,8 +119,8 @@ public class Dchit_Activity2 extends AppCompatActivity {
     int[] immg = { R.drawable.imm, };
     public int[] array = new int[200];
     private double sum = 0;
-    String aa="";
-    String bb="";
+    String chitIdValue="";
+    String schemeIdValue="";
 
     int mYear;
     int mMonth;
@@ -155,7 +155,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
         // mMonth is 3, which is what the jan1..dec12 fields are compared against.
         mMonth = month + 1;
 
-        log =  findViewById(R.id.logout1);
+        logoutImage =  findViewById(R.id.logout1);
         welcome= findViewById(R.id.logout);
         scheme=findViewById(R.id.scheme);
         todaysGoldRate =  findViewById(R.id.goldrate);
@@ -172,14 +172,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
         name = i.getStringExtra("name");
         welcome.setText(name);
 
-        log.setOnClickListener(new View.OnClickListener() {
+        logoutImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 checkInternetConenction();
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("chit_id", aa);
-                editor.putString("saveId", bb);
+                editor.putString("chit_id", chitIdValue);
+                editor.putString("saveId", schemeIdValue);
                 // commit() writes synchronously, before CHIT_Login starts.
                 editor.commit();
                 Intent i = new Intent(Dchit_Activity2.this, CHIT_Login.class);
@@ -250,7 +250,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                 });
 
 
-        JsonArrayRequest jsonArrayRequest11 = new JsonArrayRequest(DATA_URL1 +  chitid + "&sid="+ savingid ,
+        JsonArrayRequest jsonArrayRequest1 = new JsonArrayRequest(DATA_URL1 +  chitid + "&sid="+ savingid ,
                 new Response.Listener<JSONArray>() {
                     @Override
 
@@ -274,7 +274,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
         requestQueue.add(jsonArrayRequest);
 
         RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-        requestQueue.add(jsonArrayRequest11);
+        requestQueue.add(jsonArrayRequest1);
 
 
 
