@@ -52,7 +52,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
     int nov11=11;
     int dec12=12;
     TableLayout table;
-    TextView due,date,gram,scheme,welcome,todaysGoldRate,logout,print;
+    TextView due,date,amount,scheme,welcome,todaysGoldRate,logout,print;
     String count;
     int[] immg = {R.drawable.imm};
     public static final String IMG = "emp";
@@ -234,14 +234,14 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 date.setPadding(10, 10, 10, 10);
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
-                gram = new TextView(this);
-                gram.setText(arr3[i]);
-                gram.setBackgroundResource(R.drawable.d_table1);
-                gram.setTextColor(Color.BLACK);
-                gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                gram.setPadding(10, 10, 10, 10);
-                row.addView(gram);
+                amount = new TextView(this);
+                amount.setText(arr3[i]);
+                amount.setBackgroundResource(R.drawable.d_table1);
+                amount.setTextColor(Color.BLACK);
+                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                amount.setPadding(10, 10, 10, 10);
+                row.addView(amount);
                 table.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             }else {
                 row = new TableRow(this);
@@ -260,13 +260,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 date.setPadding(10, 10, 10, 10);
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
-                gram = new TextView(this);
-                gram.setText(arr3[i]);
-                gram.setTextColor(Color.BLACK);
-                gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                gram.setPadding(10, 10, 10, 10);
-                row.addView(gram);
+                amount = new TextView(this);
+                amount.setText(arr3[i]);
+                amount.setTextColor(Color.BLACK);
+                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                amount.setPadding(10, 10, 10, 10);
+                row.addView(amount);
                 table.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
             }
@@ -751,13 +751,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 date.setPadding(5, 5, 2, 5);
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
-                gram = new TextView(this);
-                gram.setText(amountList.get(i));
-                gram.setTextColor(Color.RED);
-                gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                gram.setPadding(5, 5, 2, 5);
-                row.addView(gram);
+                amount = new TextView(this);
+                amount.setText(amountList.get(i));
+                amount.setTextColor(Color.RED);
+                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                amount.setPadding(5, 5, 2, 5);
+                row.addView(amount);
                 table.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
                 TextView separator = new TextView(this);
                 separator.setText("-------");

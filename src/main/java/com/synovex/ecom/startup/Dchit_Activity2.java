@@ -50,8 +50,8 @@ public class Dchit_Activity2 extends AppCompatActivity {
     TableRow tr;
     TextView print;
     TextView date;
-    TextView amount;
     TextView gram;
+    TextView amount;
     TextView scheme;
     TextView due;
 
@@ -370,27 +370,25 @@ public class Dchit_Activity2 extends AppCompatActivity {
                tr.addView(date);
 
 
-               // The view names are swapped against the headers. "gram" holds "amt" under AMOUNT,
-               // and "amount" below holds "gram" under GRAM.
-               gram = new TextView(this);
-               gram.setText(arr3[j]);
-               gram.setBackgroundResource(R.drawable.d_table1);
-               gram.setTextColor(Color.BLACK);
-               gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-               gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-               gram.setPadding(10, 10, 10, 10);
-               tr.addView(gram);
-
-
-               // gramList ("gram") fills the fourth column, under the GRAM header.
                amount = new TextView(this);
-               amount.setText(arr4[j]);
+               amount.setText(arr3[j]);
                amount.setBackgroundResource(R.drawable.d_table1);
                amount.setTextColor(Color.BLACK);
                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                amount.setPadding(10, 10, 10, 10);
                tr.addView(amount);
+
+
+               // gramList ("gram") fills the fourth column, under the GRAM header.
+               gram = new TextView(this);
+               gram.setText(arr4[j]);
+               gram.setBackgroundResource(R.drawable.d_table1);
+               gram.setTextColor(Color.BLACK);
+               gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+               gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+               gram.setPadding(10, 10, 10, 10);
+               tr.addView(gram);
 
                tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
            }
@@ -418,22 +416,22 @@ public class Dchit_Activity2 extends AppCompatActivity {
                tr.addView(date);
 
 
-               gram = new TextView(this);
-               gram.setText(arr3[j]);
-               gram.setTextColor(Color.BLACK);
-               gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-               gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-               gram.setPadding(10, 10, 10, 10);
-               tr.addView(gram);
-
-
                amount = new TextView(this);
-               amount.setText(arr4[j]);
+               amount.setText(arr3[j]);
                amount.setTextColor(Color.BLACK);
                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                amount.setPadding(10, 10, 10, 10);
                tr.addView(amount);
+
+
+               gram = new TextView(this);
+               gram.setText(arr4[j]);
+               gram.setTextColor(Color.BLACK);
+               gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+               gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+               gram.setPadding(10, 10, 10, 10);
+               tr.addView(gram);
 
                tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1069,13 +1067,13 @@ public class Dchit_Activity2 extends AppCompatActivity {
             tr.addView(date);
 
 
-            gram = new TextView(this);
-            gram.setText(amountList.get(i1));
-            gram.setTextColor(Color.RED);
-            gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            gram.setPadding(5, 5, 2, 5);
-            tr.addView(gram);
+            amount = new TextView(this);
+            amount.setText(amountList.get(i1));
+            amount.setTextColor(Color.RED);
+            amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            amount.setPadding(5, 5, 2, 5);
+            tr.addView(amount);
 
             tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
