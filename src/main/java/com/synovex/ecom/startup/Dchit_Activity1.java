@@ -61,7 +61,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
     public static final String TAG_DUE = "due";
     ImageView logoutImage;
     public static final String TAG_DATE = "date";
-    public static final String TAG_GM = "amt";
+    public static final String TAG_AMT = "amt";
     public static final String TAG_WT = "weight";
     public static final String TAG_MT = "model";
     public static final String TAG_PZ = "price";
@@ -198,7 +198,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 dueList.add(obj.getString(TAG_DUE));
                 dateList.add(obj.getString(TAG_DATE));
-                amountList.add(obj.getString(TAG_GM));
+                amountList.add(obj.getString(TAG_AMT));
                 goldRateList.add(obj.getString("gp"));
                 count = Integer.toString(i);
             }

@@ -64,7 +64,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
     public static final String TAG_ID = "product_id";
     public static final String TAG_MONTH = "month";
     public static final String TAG_NAME	= "id";
-    public static final String TAG_GM = "amt";
+    public static final String TAG_AMT = "amt";
     public static final String TAG_DE = "due";
     public static final String TAG_DATE = "date";
     ImageView logoutImage;
@@ -298,7 +298,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                 // element. Lists filled earlier in the same element keep the extra entry.
                 dueList.add(obj.getString(TAG_DUE));
                 dateList.add(obj.getString(TAG_DATE));
-                amountList.add(obj.getString(TAG_GM));
+                amountList.add(obj.getString(TAG_AMT));
                 goldRateList.add(obj.getString("gp"));
                 gramList.add(obj.getString("gram"));
 
