@@ -788,31 +788,31 @@ public class Dchit_Activity1 extends AppCompatActivity {
     public void addHeaders() {
         row = new TableRow(this);
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        TextView companyTV = new TextView(this);
-        companyTV.setText("DUE");
-        companyTV.setBackgroundResource(R.color.colorPrimary);
-        companyTV.setTextColor(Color.parseColor("#ffffff"));
-        companyTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        companyTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        companyTV.setPadding(10, 20, 20, 20);row.addView(companyTV);
+        TextView dueHeader = new TextView(this);
+        dueHeader.setText("DUE");
+        dueHeader.setBackgroundResource(R.color.colorPrimary);
+        dueHeader.setTextColor(Color.parseColor("#ffffff"));
+        dueHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        dueHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        dueHeader.setPadding(10, 20, 20, 20);row.addView(dueHeader);
 
-        TextView valueTV = new TextView(this);
-        valueTV.setText("DATE");
-        valueTV.setBackgroundResource(R.color.colorPrimary);
-        valueTV.setTextColor(Color.parseColor("#ffffff"));
-        valueTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        valueTV.setPadding(10, 20, 20, 20);
-        valueTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        row.addView(valueTV);
+        TextView dateHeader = new TextView(this);
+        dateHeader.setText("DATE");
+        dateHeader.setBackgroundResource(R.color.colorPrimary);
+        dateHeader.setTextColor(Color.parseColor("#ffffff"));
+        dateHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        dateHeader.setPadding(10, 20, 20, 20);
+        dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        row.addView(dateHeader);
 
-        TextView priceTV = new TextView(this);
-        priceTV.setText("AMOUNT");
-        priceTV.setBackgroundResource(R.color.colorPrimary);
-        priceTV.setTextColor(Color.parseColor("#ffffff"));
-        priceTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        priceTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        priceTV.setPadding(10, 20, 20, 20);
-        row.addView(priceTV);
+        TextView amountHeader = new TextView(this);
+        amountHeader.setText("AMOUNT");
+        amountHeader.setBackgroundResource(R.color.colorPrimary);
+        amountHeader.setTextColor(Color.parseColor("#ffffff"));
+        amountHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        amountHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        amountHeader.setPadding(10, 20, 20, 20);
+        row.addView(amountHeader);
 
         table.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 

@@ -1078,29 +1078,29 @@ public class Dchit_Activity2 extends AppCompatActivity {
             tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
 
-            TextView mark = new TextView(this);
-            mark.setText("-------");
-            mark.setTextColor(Color.RED);
-            mark.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            mark.setPadding(5, 0, 0, 0);
-            mark.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            tr.addView(mark);
+            TextView separator = new TextView(this);
+            separator.setText("-------");
+            separator.setTextColor(Color.RED);
+            separator.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            separator.setPadding(5, 0, 0, 0);
+            separator.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            tr.addView(separator);
 
-            TextView mark1 = new TextView(this);
-            mark1.setText("-------------------------");
-            mark1.setTextColor(Color.RED);
-            mark1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            mark1.setPadding(5, 0, 0, 0);
-            mark1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            tr.addView(mark1);
+            TextView separator1 = new TextView(this);
+            separator1.setText("-------------------------");
+            separator1.setTextColor(Color.RED);
+            separator1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            separator1.setPadding(5, 0, 0, 0);
+            separator1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            tr.addView(separator1);
 
-            TextView mark2 = new TextView(this);
-            mark2.setText("-----------------");
-            mark2.setTextColor(Color.RED);
-            mark2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            mark2.setPadding(5, 0, 0, 0);
-            mark2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            tr.addView(mark2);
+            TextView separator2 = new TextView(this);
+            separator2.setText("-----------------");
+            separator2.setTextColor(Color.RED);
+            separator2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            separator2.setPadding(5, 0, 0, 0);
+            separator2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            tr.addView(separator2);
 
             tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1119,42 +1119,42 @@ public class Dchit_Activity2 extends AppCompatActivity {
         tr.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
 
-        TextView c2 = new TextView(this);
-        c2.setText("DUE");
-        c2.setBackgroundResource(R.color.colorPrimary);
+        TextView dueHeader = new TextView(this);
+        dueHeader.setText("DUE");
+        dueHeader.setBackgroundResource(R.color.colorPrimary);
 
-        c2.setTextColor(Color.parseColor("#ffffff"));
-        c2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        c2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        c2.setPadding(10, 20, 20, 20);
-        tr.addView(c2);
+        dueHeader.setTextColor(Color.parseColor("#ffffff"));
+        dueHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        dueHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        dueHeader.setPadding(10, 20, 20, 20);
+        tr.addView(dueHeader);
 
-        TextView cname = new TextView(this);
-        cname.setText("DATE");
-        cname.setBackgroundResource(R.color.colorPrimary);
-        cname.setTextColor(Color.parseColor("#ffffff"));
-        cname.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        cname.setPadding(10, 20, 20, 20);
-        cname.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        tr.addView(cname);
+        TextView dateHeader = new TextView(this);
+        dateHeader.setText("DATE");
+        dateHeader.setBackgroundResource(R.color.colorPrimary);
+        dateHeader.setTextColor(Color.parseColor("#ffffff"));
+        dateHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        dateHeader.setPadding(10, 20, 20, 20);
+        dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        tr.addView(dateHeader);
 
-        TextView c = new TextView(this);
-        c.setText("AMOUNT");
-        c.setBackgroundResource(R.color.colorPrimary);
-        c.setTextColor(Color.parseColor("#ffffff"));
-        c.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        c.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        c.setPadding(10, 20, 20, 20);
-        tr.addView(c);
+        TextView amountHeader = new TextView(this);
+        amountHeader.setText("AMOUNT");
+        amountHeader.setBackgroundResource(R.color.colorPrimary);
+        amountHeader.setTextColor(Color.parseColor("#ffffff"));
+        amountHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        amountHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        amountHeader.setPadding(10, 20, 20, 20);
+        tr.addView(amountHeader);
 
-        TextView cg = new TextView(this);
-        cg.setText("GRAM");
-        cg.setBackgroundResource(R.color.colorPrimary);
-        cg.setTextColor(Color.parseColor("#ffffff"));
-        cg.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        cg.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        cg.setPadding(10, 20, 20, 20);
-        tr.addView(cg);
+        TextView gramHeader = new TextView(this);
+        gramHeader.setText("GRAM");
+        gramHeader.setBackgroundResource(R.color.colorPrimary);
+        gramHeader.setTextColor(Color.parseColor("#ffffff"));
+        gramHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        gramHeader.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        gramHeader.setPadding(10, 20, 20, 20);
+        tr.addView(gramHeader);
 
 
         tl.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));

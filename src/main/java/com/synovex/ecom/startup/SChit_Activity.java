@@ -248,33 +248,33 @@ public class SChit_Activity extends AppCompatActivity {
             row.addView(gram);
             table.addView(row, new TableLayout.LayoutParams( TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
-            TextView tx1=new TextView(this);
-            tx1.setText("-------");
-            tx1.setTextColor(Color.RED);
-            tx1.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-  tx1.setPadding(5, 0, 0, 0);
-            tx1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            TextView separator=new TextView(this);
+            separator.setText("-------");
+            separator.setTextColor(Color.RED);
+            separator.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+  separator.setPadding(5, 0, 0, 0);
+            separator.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-            row.addView(tx1);
+            row.addView(separator);
 
-            TextView tx12=new TextView(this);
-            tx12.setText("-------------------------");
-            tx12.setTextColor(Color.RED);
-            tx12.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            tx12.setPadding(5, 0, 0, 0);
-            tx12.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            TextView separator1=new TextView(this);
+            separator1.setText("-------------------------");
+            separator1.setTextColor(Color.RED);
+            separator1.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            separator1.setPadding(5, 0, 0, 0);
+            separator1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-            row.addView(tx12);
+            row.addView(separator1);
 
 
-            TextView tx13=new TextView(this);
-            tx13.setText("-----------------");
-            tx13.setTextColor(Color.RED);
-            tx13.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-            tx13.setPadding(5, 0, 0, 0);
-            tx13.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            TextView separator2=new TextView(this);
+            separator2.setText("-----------------");
+            separator2.setTextColor(Color.RED);
+            separator2.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            separator2.setPadding(5, 0, 0, 0);
+            separator2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-            row.addView(tx13);
+            row.addView(separator2);
 
             // add row in the table layout
 
@@ -292,34 +292,34 @@ public class SChit_Activity extends AppCompatActivity {
 
                 row = new TableRow(this);
                 row.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                TextView companyTV = new TextView(this);
-                companyTV.setText("DUE");
-                companyTV.setBackgroundResource(R.drawable.d_table);
-                companyTV.setTextColor(Color.parseColor("#dddddd"));
-                companyTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                companyTV.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                companyTV.setPadding(10, 20, 20, 20);
-                row.addView(companyTV);
-                TextView valueTV = new TextView(this);
-                valueTV.setText("DATE");
-                valueTV.setBackgroundResource(R.drawable.d_table);
-                valueTV.setTextColor(Color.parseColor("#dddddd"));
-                valueTV.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                valueTV.setPadding(10,20, 20, 20);
-                valueTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                TextView dueHeader = new TextView(this);
+                dueHeader.setText("DUE");
+                dueHeader.setBackgroundResource(R.drawable.d_table);
+                dueHeader.setTextColor(Color.parseColor("#dddddd"));
+                dueHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                dueHeader.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                dueHeader.setPadding(10, 20, 20, 20);
+                row.addView(dueHeader);
+                TextView dateHeader = new TextView(this);
+                dateHeader.setText("DATE");
+                dateHeader.setBackgroundResource(R.drawable.d_table);
+                dateHeader.setTextColor(Color.parseColor("#dddddd"));
+                dateHeader.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                dateHeader.setPadding(10,20, 20, 20);
+                dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-                row.addView(valueTV);
+                row.addView(dateHeader);
 
 
-        TextView c2 = new TextView(this);
-        c2.setText("GRAM");
-        c2.setBackgroundResource(R.drawable.d_table);
-        c2.setTextColor(Color.parseColor("#dddddd"));
-        c2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        TextView gramHeader = new TextView(this);
+        gramHeader.setText("GRAM");
+        gramHeader.setBackgroundResource(R.drawable.d_table);
+        gramHeader.setTextColor(Color.parseColor("#dddddd"));
+        gramHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-        c2.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        c2.setPadding(10, 20, 20, 20);
-        row.addView(c2);
+        gramHeader.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        gramHeader.setPadding(10, 20, 20, 20);
+        row.addView(gramHeader);
 
 
 
