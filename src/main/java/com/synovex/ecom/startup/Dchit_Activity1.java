@@ -208,18 +208,18 @@ public class Dchit_Activity1 extends AppCompatActivity {
 
         if (!goldRateList.isEmpty()) todaysGoldRate.setText("₹ "+goldRateList.get(0));
 
-        String[] arr1 = new String[dueList.size()];
-        arr1 =dueList.toArray(arr1);
-        String[] arr2 = new String[dateList.size()];
-        arr2 =dateList.toArray(arr2);
-        String[] arr3 = new String[amountList.size()];
-        arr3 =amountList.toArray(arr3);
-        for (int i = 0; i < arr1.length&&i<arr2.length&&i<arr3.length; i++) {
+        String[] dues = new String[dueList.size()];
+        dues =dueList.toArray(dues);
+        String[] dates = new String[dateList.size()];
+        dates =dateList.toArray(dates);
+        String[] amounts = new String[amountList.size()];
+        amounts =amountList.toArray(amounts);
+        for (int i = 0; i < dues.length&&i<dates.length&&i<amounts.length; i++) {
             if(i%2==0) {
                 row = new TableRow(this);
                 row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due = new TextView(this);
-                due.setText(arr1[i]);
+                due.setText(dues[i]);
                 due.setBackgroundResource(R.drawable.d_table1);
                 due.setTextColor(Color.BLACK);
                 due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -227,7 +227,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 due.setPadding(10, 10, 10, 10);
                 row.addView(due);
                 date = new TextView(this);
-                date.setText(arr2[i]);
+                date.setText(dates[i]);
                 date.setBackgroundResource(R.drawable.d_table1);
                 date.setTextColor(Color.BLACK);
                 date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -235,7 +235,7 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
                 amount = new TextView(this);
-                amount.setText(arr3[i]);
+                amount.setText(amounts[i]);
                 amount.setBackgroundResource(R.drawable.d_table1);
                 amount.setTextColor(Color.BLACK);
                 amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -247,21 +247,21 @@ public class Dchit_Activity1 extends AppCompatActivity {
                 row = new TableRow(this);
                 row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due = new TextView(this);
-                due.setText(arr1[i]);
+                due.setText(dues[i]);
                 due.setTextColor(Color.BLACK);
                 due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 due.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due.setPadding(10, 10, 10, 10);
                 row.addView(due);
                 date = new TextView(this);
-                date.setText(arr2[i]);
+                date.setText(dates[i]);
                 date.setTextColor(Color.BLACK);
                 date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 date.setPadding(10, 10, 10, 10);
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
                 amount = new TextView(this);
-                amount.setText(arr3[i]);
+                amount.setText(amounts[i]);
                 amount.setTextColor(Color.BLACK);
                 amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));

@@ -321,23 +321,23 @@ public class Dchit_Activity2 extends AppCompatActivity {
         // missing key in the first element, leaves goldRateList empty and the rate unset.
         if (!goldRateList.isEmpty()) todaysGoldRate.setText("\u20b9 "+ goldRateList.get(0));
 
-        String[] arr1 = new String[dueList.size()];
-        arr1 = dueList.toArray(arr1);
+        String[] dues = new String[dueList.size()];
+        dues = dueList.toArray(dues);
 
-        String[] arr2 = new String[dateList.size()];
-        arr2 = dateList.toArray(arr2);
+        String[] dates = new String[dateList.size()];
+        dates = dateList.toArray(dates);
 
-        String[] arr3 = new String[amountList.size()];
-        arr3 = amountList.toArray(arr3);
+        String[] amounts = new String[amountList.size()];
+        amounts = amountList.toArray(amounts);
 
-        String[] arr4 = new String[gramList.size()];
-        arr4 = gramList.toArray(arr4);
+        String[] grams = new String[gramList.size()];
+        grams = gramList.toArray(grams);
 
 
 
-        // The bound covers arr1 to arr3 only, and arr4 is indexed with the same j. All four
+        // The bound covers dues to amounts only, and grams is indexed with the same j. All four
         // lengths stay equal only when every element parsed all five keys.
-        for (int j = 0; j < arr1.length && j < arr2.length && j < arr3.length; j++){
+        for (int j = 0; j < dues.length && j < dates.length && j < amounts.length; j++){
 
 
            // Even rows get the shaded background
@@ -350,7 +350,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                due = new TextView(this);
-               due.setText(arr1[j]);
+               due.setText(dues[j]);
                // The shaded drawable is applied per cell, not to the row. Row 0, the first data
                // row, is shaded.
                due.setBackgroundResource(R.drawable.d_table1);
@@ -361,7 +361,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                tr.addView(due);
 
                date = new TextView(this);
-               date.setText(arr2[j]);
+               date.setText(dates[j]);
                date.setBackgroundResource(R.drawable.d_table1);
                date.setTextColor(Color.BLACK);
                date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -371,7 +371,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                amount = new TextView(this);
-               amount.setText(arr3[j]);
+               amount.setText(amounts[j]);
                amount.setBackgroundResource(R.drawable.d_table1);
                amount.setTextColor(Color.BLACK);
                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -382,7 +382,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                // gramList ("gram") fills the fourth column, under the GRAM header.
                gram = new TextView(this);
-               gram.setText(arr4[j]);
+               gram.setText(grams[j]);
                gram.setBackgroundResource(R.drawable.d_table1);
                gram.setTextColor(Color.BLACK);
                gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -400,7 +400,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                due = new TextView(this);
-               due.setText(arr1[j]);
+               due.setText(dues[j]);
                due.setTextColor(Color.BLACK);
                due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                due.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -408,7 +408,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
                tr.addView(due);
 
                date = new TextView(this);
-               date.setText(arr2[j]);
+               date.setText(dates[j]);
                date.setTextColor(Color.BLACK);
                date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                date.setPadding(10, 10, 10, 10);
@@ -417,7 +417,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                amount = new TextView(this);
-               amount.setText(arr3[j]);
+               amount.setText(amounts[j]);
                amount.setTextColor(Color.BLACK);
                amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                amount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -426,7 +426,7 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
 
                gram = new TextView(this);
-               gram.setText(arr4[j]);
+               gram.setText(grams[j]);
                gram.setTextColor(Color.BLACK);
                gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                gram.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));

@@ -124,16 +124,16 @@ public class SChit_Activity extends AppCompatActivity {
 
 
 
-        String[] arr1 = new String[dueList.size()];
-        arr1 = dueList.toArray(arr1);
+        String[] dues = new String[dueList.size()];
+        dues = dueList.toArray(dues);
 
-        String[] arr2 = new String[dateList.size()];
-        arr2 = dateList.toArray(arr2);
+        String[] dates = new String[dateList.size()];
+        dates = dateList.toArray(dates);
 
-        String[] arr3 = new String[gramList.size()];
-        arr3 = gramList.toArray(arr3);
+        String[] grams = new String[gramList.size()];
+        grams = gramList.toArray(grams);
 
-        for (int i1 = 0; i1 < arr1.length && i1<arr2.length && i1<arr3.length; i1++) {
+        for (int i1 = 0; i1 < dues.length && i1<dates.length && i1<grams.length; i1++) {
 
             // even rows get a background, odd rows stay plain
             if(i1%2==0)
@@ -142,7 +142,7 @@ public class SChit_Activity extends AppCompatActivity {
                 row = new TableRow(this);
                 row.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due = new TextView(this);
-                due.setText(arr1[i1]);
+                due.setText(dues[i1]);
                 due.setBackgroundResource(R.drawable.d_table1);
                 due.setTextColor(Color.BLACK);
                 due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -150,7 +150,7 @@ public class SChit_Activity extends AppCompatActivity {
                 due.setPadding(10, 10, 10, 10);
                 row.addView(due);
                 date = new TextView(this);
-                date.setText(arr2[i1]);
+                date.setText(dates[i1]);
                 date.setBackgroundResource(R.drawable.d_table1);
                 date.setTextColor(Color.BLACK);
                 date.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -158,7 +158,7 @@ public class SChit_Activity extends AppCompatActivity {
                 date.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 row.addView(date);
                 gram = new TextView(this);
-                gram.setText(arr3[i1]);
+                gram.setText(grams[i1]);
                 gram.setBackgroundResource(R.drawable.d_table1);
                 gram.setTextColor(Color.BLACK);
                 gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -179,14 +179,14 @@ public class SChit_Activity extends AppCompatActivity {
                 row = new TableRow(this);
                 row.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due = new TextView(this);
-                due.setText(arr1[i1]);
+                due.setText(dues[i1]);
                 due.setTextColor(Color.BLACK);
                 due.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 due.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 due.setPadding(10, 10, 10, 10);
                 row.addView(due);
                 date = new TextView(this);
-                date.setText(arr2[i1]);
+                date.setText(dates[i1]);
                 date.setTextColor(Color.BLACK);
                 date.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 date.setPadding(10, 10, 10, 10);
@@ -195,7 +195,7 @@ public class SChit_Activity extends AppCompatActivity {
                 row.addView(date);
 
                 gram = new TextView(this);
-                gram.setText(arr3[i1]);
+                gram.setText(grams[i1]);
                 gram.setTextColor(Color.BLACK);
                 gram.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 gram.setLayoutParams(new TableRow.LayoutParams( TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
