@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CHIT_Login extends AppCompatActivity {
-    private EditText Etemail;
+    private EditText EtchitId;
     private EditText Etpassword;
     String uname, pass, customer_id, password;
 
@@ -44,7 +44,7 @@ public class CHIT_Login extends AppCompatActivity {
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         setContentView(R.layout.chit_login1);
-        Etemail = (EditText) findViewById(R.id.editText3);
+        EtchitId = (EditText) findViewById(R.id.editText3);
         Etpassword = (EditText) findViewById(R.id.editText2);
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -52,9 +52,9 @@ public class CHIT_Login extends AppCompatActivity {
 
     public void log(View view) {
 
-        if (!Etemail.getText().toString().equals("") && !Etpassword.getText().toString().equals("")) {
+        if (!EtchitId.getText().toString().equals("") && !Etpassword.getText().toString().equals("")) {
 
-            chit_id = Etemail.getText().toString();
+            chit_id = EtchitId.getText().toString();
             pass = Etpassword.getText().toString();
 
             ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
