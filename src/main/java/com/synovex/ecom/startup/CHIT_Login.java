@@ -88,8 +88,7 @@ public class CHIT_Login extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                String getString = "Password";
-                if (getString.equals(s.trim())) {
+                if ("Password".equals(s.trim())) {
                     Toast.makeText(getApplicationContext(),"Password mismatched!", Toast.LENGTH_LONG).show();
                 }else if ("Chit ID".equals(s.trim())) {
                     Toast.makeText(getApplicationContext(),"Chit_id & password are wrong!", Toast.LENGTH_LONG).show();
@@ -104,8 +103,7 @@ public class CHIT_Login extends AppCompatActivity {
                 params.put("chit_id", chit_id);
                 params.put("pass", pass);
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendPostRequest("https://www.chitfund.example/MobileApp/chit/testlog.php", params);
-                return s;
+                return rh.sendPostRequest("https://www.chitfund.example/MobileApp/chit/testlog.php", params);
             }
         }
 

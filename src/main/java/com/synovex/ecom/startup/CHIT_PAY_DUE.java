@@ -62,16 +62,11 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         payDUE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String getFname = getName;
-                String getPhone1 = getPhone;
-                String getEmail1 = getEmail;
-                String getAmt = getAmtt;
-
                 Intent i = new Intent(getApplicationContext(), PaymentCheck.class);
-                i.putExtra("FIRST_NAME", getFname );
-                i.putExtra("PHONE_NUMBER", getPhone1 );
-                i.putExtra("EMAIL_ADDRESS", getEmail1);
-                i.putExtra("RECHARGE_AMT", getAmt);
+                i.putExtra("FIRST_NAME", getName );
+                i.putExtra("PHONE_NUMBER", getPhone );
+                i.putExtra("EMAIL_ADDRESS", getEmail);
+                i.putExtra("RECHARGE_AMT", getAmtt);
                 startActivity(i);
         }
         });
