@@ -16,7 +16,7 @@ import com.synovex.ecom.R;
 public class CHIT_PAY_DUE extends AppCompatActivity {
     TextView chitId,amount,dueValue;
     Button payDUE;
-    String getDue,getChit,getAmtt,getPhone,getEmail,getName;
+    String getDue,getChit,getAmount,getPhone,getEmail,getName;
 
     int dueEnd,count;
     SharedPreferences sharedpreferences;
@@ -40,7 +40,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         Intent i = getIntent();
         getDue = i.getStringExtra("due");
         getChit = i.getStringExtra("id");
-        getAmtt = i.getStringExtra("amount");
+        getAmount = i.getStringExtra("amount");
         dueEnd = Integer.parseInt(getDue);
         dueValue = (TextView) findViewById(R.id.due);
         chitId = (TextView) findViewById(R.id.chit_id);
@@ -51,7 +51,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         count = dueEnd +1;
 
 
-        amount.setText("\u20b9" + getAmtt);
+        amount.setText("\u20b9" + getAmount);
         chitId.setText(getChit);
         dueValue.setText(String.valueOf(count));
 
@@ -66,7 +66,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
                 i.putExtra("FIRST_NAME", getName );
                 i.putExtra("PHONE_NUMBER", getPhone );
                 i.putExtra("EMAIL_ADDRESS", getEmail);
-                i.putExtra("RECHARGE_AMT", getAmtt);
+                i.putExtra("RECHARGE_AMT", getAmount);
                 startActivity(i);
         }
         });
