@@ -45,7 +45,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
     private TextInputLayout secondAddressLayout;
     private TextInputLayout secondPhoneLayout;
     private EditText nameInput;
-    String name,name1,phone,address,country,city,cid,amountGet,emailGet;
+    String name,lname,phone,address,country,city,cid,amountGet,emailGet;
     private EditText lastNameInput;
     private EditText secondNameInput;
     private EditText secondCityInput;
@@ -152,12 +152,12 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                         ) {
 
                     name = nameInput.getText().toString();
-                    name1 = lastNameInput.getText().toString();
+                    lname = lastNameInput.getText().toString();
                     phone = phoneInput.getText().toString();
                     address = addressInput.getText().toString();
                     city = cityInput.getText().toString();
                     country = countryInput.getText().toString();
-                    addCustomers(name,name1,phone,address,city,country,cid );
+                    addCustomers(name,lname,phone,address,city,country,cid );
 
 
                     String getFname = sharedpreferences.getString("fnkey","");
@@ -180,9 +180,9 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
 
 
     }
-   private void addCustomers(String name,String name1,String phone,String address,String city,String country, String cid){
+   private void addCustomers(String name,String lname,String phone,String address,String city,String country, String cid){
        System.out.println("name-------------------->" + name);
-       System.out.println("name-------------------->" + name1);
+       System.out.println("name-------------------->" + lname);
        System.out.println("name-------------------->" + phone);
        System.out.println("name-------------------->" + address);
        System.out.println("name-------------------->" + city);
@@ -198,7 +198,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                    .build();
 
            RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
-        final Call<Buy> call = service.buy(name,name1,phone,address,city,country,cid);
+        final Call<Buy> call = service.buy(name,lname,phone,address,city,country,cid);
            call.enqueue(new Callback<Buy>() {
                @Override
                public void onResponse(Call<Buy> call, Response<Buy> response) {
@@ -235,7 +235,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                        i.putExtra("price", prices);
                        i.putExtra("model", model);
                        i.putExtra("name", name);
-                       i.putExtra("lname", name1);
+                       i.putExtra("lname", lname);
                        i.putExtra("phone", phone);
                        i.putExtra("address", address);
                        i.putExtra("city", city);
@@ -293,7 +293,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
 
     private void addCustomer1() {
         name = nameInput.getText().toString();
-        name1 = lastNameInput.getText().toString();
+        lname = lastNameInput.getText().toString();
         phone = phoneInput.getText().toString();
         address = addressInput.getText().toString();
         city = cityInput.getText().toString();
@@ -322,7 +322,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                 HashMap<String, String> params = new HashMap<>();
                 params.put("cid", cid);
                 params.put("fname", name);
-                params.put("lname", name1);
+                params.put("lname", lname);
                 params.put("phone", phone);
                 params.put("address", address);
                 params.put("city", city);
