@@ -55,7 +55,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     public static final String PASSWORD_LOGIN = "password";
     SharedPreferences sharedpreferences;
     public static final String UserName = "nameKey";
-    String phoneNum, password, email, cus_id, customer_id, uname, p, passs, profileFn, phone, cmp,re;
+    String phoneNum, password, email, cus_id, customer_id, uname, typedPassword, typedPasswordMd5, profileFn, phone, cmp,pass;
     private LinearLayout mRootView;
     TextView forget;
     SharedPreferences sp;
@@ -140,7 +140,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
                 HashMap<String, String> form = new HashMap<>();
-                form.put("pass", re);
+                form.put("pass", pass);
                 form.put("email", email);
                 String s = rh.sendPostRequest(Config.GET_Customer, form);
                 return s;
@@ -163,8 +163,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 password = jobj.getString("password");
                 cmp = jobj.getString("pass");
                 phoneNum = jobj.getString("telephone");
-                p = Etpassword.getText().toString().trim();
-                passs = md5(p);
+                typedPassword = Etpassword.getText().toString().trim();
+                typedPasswordMd5 = md5(typedPassword);
                 customer_id = jobj.getString("customer_id");
                 profileFn = jobj.getString("firstname");
 
@@ -340,8 +340,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         Log.d("Login---", "login" + email + "," + customer_id + "," + firstname + "," + telephone);
 
                     }
-                } catch (Exception c) {
-                    Log.d("Excep", "Excep" + c.getMessage());
+                } catch (Exception e) {
+                    Log.d("Excep", "Excep" + e.getMessage());
                 }
             }
 
