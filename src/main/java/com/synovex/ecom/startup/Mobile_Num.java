@@ -31,8 +31,8 @@ import io.michaelrocks.libphonenumber.android.Phonenumber;
 import java.util.ArrayList;
 
 public class Mobile_Num extends AppCompatActivity {
-    Button b;
-    EditText ed2;
+    Button sendOtp;
+    EditText mobileInput;
     TextView t1, ed1, t2;
     String get, name_get, email_get, mobile_get, passw_get, g, g1;
     ArrayList<String> lat, longi, p;
@@ -59,22 +59,22 @@ public class Mobile_Num extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile__num);
 
-        ed2 = (EditText) findViewById(R.id.et2);
-        b = (Button) findViewById(R.id.b1);
+        mobileInput = (EditText) findViewById(R.id.et2);
+        sendOtp = (Button) findViewById(R.id.b1);
 
         ccp = (CountryCodePicker) findViewById(R.id.ccp);
         ccp.setCcpClickable(false);
 
         String code = ccp.getDefaultCountryCode();
 
-        b.setOnClickListener(new View.OnClickListener() {
+        sendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isConnected = ConnectivityReceiver.isConnected();
                 if (isConnected) {
 
                     String code = ccp.getDefaultCountryCode().toString();
-                    String phoneNumber = ed2.getText().toString().trim();
+                    String phoneNumber = mobileInput.getText().toString().trim();
                     if (phoneNumber.length() == 0) {
                         Toast.makeText(Mobile_Num.this, "Enter mobile number", Toast.LENGTH_SHORT).show();
                     } else if (phoneNumber.length() < 10) {
@@ -82,8 +82,8 @@ public class Mobile_Num extends AppCompatActivity {
                     }
                     if (phoneNumber.length() == 10) {
                         Intent i = new Intent(getApplicationContext(), OTP.class);
-                        DNAME1 = ed2.getText().toString().trim();
-                        i.putExtra(DMOBILE, ed2.getText().toString().trim());
+                        DNAME1 = mobileInput.getText().toString().trim();
+                        i.putExtra(DMOBILE, mobileInput.getText().toString().trim());
 
                         startActivity(i);
 
@@ -99,14 +99,14 @@ public class Mobile_Num extends AppCompatActivity {
 
             }
         });
-        ed2.setOnTouchListener(new View.OnTouchListener() {
+        mobileInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // touch on the right-hand drawable clears the field
-                    if (event.getRawX() >= (ed2.getRight() - ed2.getTotalPaddingRight())) {
-                        ed2.setText("");
-                        b.setTextColor(Color.parseColor("#777777"));
+                    if (event.getRawX() >= (mobileInput.getRight() - mobileInput.getTotalPaddingRight())) {
+                        mobileInput.setText("");
+                        sendOtp.setTextColor(Color.parseColor("#777777"));
                         return true;
                     }
                 }
@@ -114,7 +114,7 @@ public class Mobile_Num extends AppCompatActivity {
             }
         });
 
-        ed2.addTextChangedListener(new TextWatcher() {
+        mobileInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,9 +123,9 @@ public class Mobile_Num extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String phn = ed2.getText().toString();
+                String phn = mobileInput.getText().toString();
                 if (phn.length() == 10) {
-                    b.setTextColor(Color.parseColor("#FFFFFF"));
+                    sendOtp.setTextColor(Color.parseColor("#FFFFFF"));
                     try {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
