@@ -46,7 +46,7 @@ public class ProfileActivity extends AppCompatActivity {
     public static final String TAG_EMAIL = "email";
     public static final String TAG_PHONE = "telephone";
     public static final String TAG_PASS = "password";
-    public static String getFirstName,getEmailAddress,getPhone;
+    public static String getMobileNumber,getEmailAddress,getCustomerId;
 
 
 
@@ -82,15 +82,15 @@ public class ProfileActivity extends AppCompatActivity {
         sharedpreferences=getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         sharedpreferences1=getSharedPreferences("PREF_MOBILE_NUMBER", 0);
-        getFirstName  = sharedpreferences1.getString("MOBILE_NUMBER", "");
+        getMobileNumber  = sharedpreferences1.getString("MOBILE_NUMBER", "");
         getEmailAddress  = sharedpreferences.getString("email", "");
-        getPhone = sharedpreferences.getString("customerkey","");
+        getCustomerId = sharedpreferences.getString("customerkey","");
 
-        System.out.println("MOBILE NUMBER ADDED-------------------->"+getFirstName);
+        System.out.println("MOBILE NUMBER ADDED-------------------->"+getMobileNumber);
         System.out.println("MOBILE NUMBER ADDED-------------------->"+getEmailAddress);
         System.out.println("MOBILE NUMBER ADDED-------------------->"+savedEmail);
 
-        phoneField.setText(getFirstName);
+        phoneField.setText(getMobileNumber);
         emailField.setText(getEmailAddress);
         phoneField.setEnabled(false);
 
@@ -99,7 +99,7 @@ public class ProfileActivity extends AppCompatActivity {
         password = passwordField.getText().toString();
     }
 
-    private void getCard(){
+    private void getCustomer(){
         class GetEmployee extends AsyncTask<Void,Void,String> {
             ProgressDialog loading;
             @Override
@@ -112,7 +112,7 @@ public class ProfileActivity extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                showcard(s);
+                showCustomer(s);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class ProfileActivity extends AppCompatActivity {
         ge.execute();
     }
 
-    private void showcard(String json){
+    private void showCustomer(String json){
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray result = jsonObject.getJSONArray(TAG_JSON_ARRAY);
@@ -144,7 +144,7 @@ public class ProfileActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    private void updateEmployee(){
+    private void updateCustomer(){
         class UpdateEmployee extends AsyncTask<Void,Void,String>{
             ProgressDialog loading;
             @Override
@@ -187,7 +187,7 @@ public class ProfileActivity extends AppCompatActivity {
         } else if (password.length() < 6) {
             Toast.makeText(ProfileActivity.this, "Password must be 6 letters", Toast.LENGTH_SHORT).show();
         } else {
-            updateProfile(email, getPhone, password);
+            updateProfile(email, getCustomerId, password);
         }
     }
 
