@@ -43,15 +43,15 @@ public class ListViewAdapters extends ArrayAdapter<Heros> {
     View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
 
         //getting the layoutinflater
-        LayoutInflater inflater1 = LayoutInflater.from(mCtx);
+        LayoutInflater inflater = LayoutInflater.from(mCtx);
 
         //creating a view with our xml layout
-        View listViewItem = inflater1.inflate(R.layout.list_items, null, true);
+        View listViewItem = inflater.inflate(R.layout.list_items, null, true);
 
         //getting text views
         TextView textViewName = (TextView) listViewItem.findViewById(R.id.nameM);
         TextView textViewprice = (TextView) listViewItem.findViewById(R.id.priceM);
-        TextView Description = (TextView) listViewItem.findViewById(R.id.text_ratings);
+        TextView textViewDescription = (TextView) listViewItem.findViewById(R.id.text_ratings);
 
         //getting the current hero
         Heros hero = heroList.get(position);
@@ -71,7 +71,7 @@ public class ListViewAdapters extends ArrayAdapter<Heros> {
                 .into( imageView );
 
         textViewprice.setText("Price" + hero.getPrice());
-        Description.setText("Description" + hero.getDescription());
+        textViewDescription.setText("Description" + hero.getDescription());
         System.out.println("Name------------------------->" + hero.getName());
         System.out.println("Img------------------------->" + hero.getImageUrl());
         System.out.println("pri------------------------->" + hero.getPrice());

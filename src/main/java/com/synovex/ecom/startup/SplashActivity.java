@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         final ImageView image = (ImageView) findViewById(R.id.imageView3);
 
-        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation);
-        image.startAnimation(animation1);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation);
+        image.startAnimation(animation);
 
         sharedpreferences=getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         savedName=sharedpreferences.getString("nameKey","");
