@@ -248,18 +248,18 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
         // Check for network connections
         if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             isConnected = true;
 
         } else if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED
                         ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
 

@@ -66,7 +66,7 @@ public class OTP extends AppCompatActivity {
                         try {
                             verify_otp userData = response.body();
                             if (userData.getResult().equals("Verified")) {
-                                SharedPreferences sp_mob = getApplicationContext().getSharedPreferences("PREF_MOBILE_NUMBER", 0);
+                                SharedPreferences sp_mob = getApplicationContext().getSharedPreferences("PREF_MOBILE_NUMBER", MODE_PRIVATE);
                                 sp_mob.edit().putString("MOBILE_NUMBER", mobile).commit();
                                 startActivity(new Intent(getApplicationContext(), Connect_Activity.class));
                                 finish();

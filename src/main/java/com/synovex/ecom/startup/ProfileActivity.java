@@ -81,7 +81,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         sharedpreferences=getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        sharedpreferences1=getSharedPreferences("PREF_MOBILE_NUMBER", 0);
+        sharedpreferences1=getSharedPreferences("PREF_MOBILE_NUMBER", Context.MODE_PRIVATE);
         getMobileNumber  = sharedpreferences1.getString("MOBILE_NUMBER", "");
         getEmailAddress  = sharedpreferences.getString("email", "");
         getCustomerId = sharedpreferences.getString("customerkey","");

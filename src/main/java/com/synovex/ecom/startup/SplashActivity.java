@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         savedName=sharedpreferences.getString("nameKey","");
         savedNumber=sharedpreferences.getString("numberkey","");
 
-        sp_mob = getApplicationContext().getSharedPreferences("PREF_MOBILE_NUMBER", 0);
+        sp_mob = getApplicationContext().getSharedPreferences("PREF_MOBILE_NUMBER", Context.MODE_PRIVATE);
 
         mob_num = sp_mob.getString("MOBILE_NUMBER", "");
 
@@ -93,17 +93,17 @@ public class SplashActivity extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
         ConnectivityManager connec = (ConnectivityManager) getApplicationContext() .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED)
-                || (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING)
-                || (ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED))
+        if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED)
+                || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING)
+                || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))
         {
             Intent inn = new Intent(getApplicationContext(), Connect_Activity.class);
             startActivity(inn);
             finish();
 
             isConnected = true;
-        } else if ((ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED)
-                || (ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+        } else if ((ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED)
+                || (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             Intent i = new Intent(getApplicationContext(), ConnectionRefresh.class);
             startActivity(i);
         }
