@@ -329,8 +329,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                 params.put("country", country);
 
                 RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest(Config.BUY, params);
-                return res;
+                return rh.sendPostRequest(Config.BUY, params);
 
             }
         }

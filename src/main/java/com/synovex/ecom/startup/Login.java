@@ -142,8 +142,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 HashMap<String, String> form = new HashMap<>();
                 form.put("pass", pass);
                 form.put("email", email);
-                String s = rh.sendPostRequest(Config.GET_Customer, form);
-                return s;
+                return rh.sendPostRequest(Config.GET_Customer, form);
             }
         }
         GetEmployee ge = new GetEmployee();
@@ -212,8 +211,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam("http://192.168.1.20/ecomT/recus.php?telephone=", phone);
-                return s;
+                return rh.sendGetRequestParam("http://192.168.1.20/ecomT/recus.php?telephone=", phone);
             }
         }
         GetEmployee ge = new GetEmployee();
@@ -297,8 +295,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 pd.dismiss();
                 try {
                     List<LoginDetails> userData = response.body();
-                    int count = userData.size();
-                    if (count == 0) {
+                    if (userData.size() == 0) {
                         Toast.makeText(Login.this, "Login Failed!", Toast.LENGTH_SHORT).show();
 
                     } else {

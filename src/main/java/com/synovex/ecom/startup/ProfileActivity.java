@@ -118,8 +118,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam("http://www.store-api.example/onlineshop/MobileApp/get_customer.php?customer_id=",customer_id);
-                return s;
+                return rh.sendGetRequestParam("http://www.store-api.example/onlineshop/MobileApp/get_customer.php?customer_id=",customer_id);
             }
         }
         GetEmployee ge = new GetEmployee();
@@ -168,8 +167,7 @@ public class ProfileActivity extends AppCompatActivity {
                 hashMap.put("password",password);
 
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendPostRequest("http://www.store-api.example/onlineshop/MobileApp/updatecustomer.php",hashMap);
-                return s;
+                return rh.sendPostRequest("http://www.store-api.example/onlineshop/MobileApp/updatecustomer.php",hashMap);
             }
         }
 
