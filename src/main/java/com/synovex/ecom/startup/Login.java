@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     SharedPreferences sharedpreferences;
     public static final String UserName = "nameKey";
     String phoneNum, password, email, cus_id, customer_id, uname, typedPassword, typedPasswordMd5, profileFn, phone, cmp,pass;
-    private LinearLayout mRootView;
     TextView forget;
     SharedPreferences sp;
     public static final String PREFS_LOGIN = "com.synovex.com";
@@ -308,8 +306,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         String telephone = userData.get(0).getTelephone();
 
                         Log.d("Login---->", email + "," + customer_id + "," + firstname + "," + telephone);
-                        String erml = Etemail.getText().toString();
-                        String pswdl = Etpassword.getText().toString();
 
                         if (password.equals(pass)) {
                             SharedPreferences.Editor editor = sharedpreferences.edit();
