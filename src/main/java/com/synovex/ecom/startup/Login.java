@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,8 +54,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     public static final String PASSWORD_LOGIN = "password";
     SharedPreferences sharedpreferences;
     public static final String UserName = "nameKey";
-    String phoneNum, password, email, cus_id, customer_id, uname, p, passs, profileFn, phone, cmp,re;
-    private LinearLayout mRootView;
+    String phoneNum, password, email, cus_id, customer_id, uname, typedPassword, typedPasswordMd5, profileFn, phone, cmp,pass;
     TextView forget;
     SharedPreferences sp;
     public static final String PREFS_LOGIN = "com.synovex.com";
@@ -140,10 +138,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
                 HashMap<String, String> form = new HashMap<>();
-                form.put("pass", re);
+                form.put("pass", pass);
                 form.put("email", email);
-                String s = rh.sendPostRequest(Config.GET_Customer, form);
-                return s;
+                return rh.sendPostRequest(Config.GET_Customer, form);
             }
         }
         GetEmployee ge = new GetEmployee();
@@ -163,8 +160,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 password = jobj.getString("password");
                 cmp = jobj.getString("pass");
                 phoneNum = jobj.getString("telephone");
-                p = Etpassword.getText().toString().trim();
-                passs = md5(p);
+                typedPassword = Etpassword.getText().toString().trim();
+                typedPasswordMd5 = md5(typedPassword);
                 customer_id = jobj.getString("customer_id");
                 profileFn = jobj.getString("firstname");
 
@@ -212,8 +209,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam("http://192.168.1.20/ecomT/recus.php?telephone=", phone);
-                return s;
+                return rh.sendGetRequestParam("http://192.168.1.20/ecomT/recus.php?telephone=", phone);
             }
         }
         GetEmployee ge = new GetEmployee();
@@ -248,18 +244,18 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
         // Check for network connections
         if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             isConnected = true;
 
         } else if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED
                         ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
 
@@ -297,8 +293,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 pd.dismiss();
                 try {
                     List<LoginDetails> userData = response.body();
-                    int count = userData.size();
-                    if (count == 0) {
+                    if (userData.size() == 0) {
                         Toast.makeText(Login.this, "Login Failed!", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -311,8 +306,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         String telephone = userData.get(0).getTelephone();
 
                         Log.d("Login---->", email + "," + customer_id + "," + firstname + "," + telephone);
-                        String erml = Etemail.getText().toString();
-                        String pswdl = Etpassword.getText().toString();
 
                         if (password.equals(pass)) {
                             SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -340,8 +333,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         Log.d("Login---", "login" + email + "," + customer_id + "," + firstname + "," + telephone);
 
                     }
-                } catch (Exception c) {
-                    Log.d("Excep", "Excep" + c.getMessage());
+                } catch (Exception e) {
+                    Log.d("Excep", "Excep" + e.getMessage());
                 }
             }
 

@@ -1,7 +1,6 @@
 package com.synovex.ecom.startup;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -16,8 +15,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hbb20.CountryCodePicker;
@@ -28,14 +25,9 @@ import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.michaelrocks.libphonenumber.android.Phonenumber;
 
-import java.util.ArrayList;
-
 public class Mobile_Num extends AppCompatActivity {
-    Button b;
-    EditText ed2;
-    TextView t1, ed1, t2;
-    String get, name_get, email_get, mobile_get, passw_get, g, g1;
-    ArrayList<String> lat, longi, p;
+    Button sendOtp;
+    EditText mobileInput;
     public static String DNAME = "name";
     public static String DNAME1 = "name";
     public static String DPASSW = "password";
@@ -49,32 +41,25 @@ public class Mobile_Num extends AppCompatActivity {
     public static final String ENTER_MOBILE_EMAIL = "email_id";
     public static final String SAMPLE_MOBILE_NUMBER = "mobile";
     public static final String NAME = "data";
-    SharedPreferences prefs, myData;
-
-    LinearLayout activity_no__internet__internet;
-    int lng1, lat1, lng2, lat2, lng3, lat3, lat4, lng4, nav_lat, nav_lng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile__num);
 
-        ed2 = (EditText) findViewById(R.id.et2);
-        b = (Button) findViewById(R.id.b1);
+        mobileInput = (EditText) findViewById(R.id.et2);
+        sendOtp = (Button) findViewById(R.id.b1);
 
         ccp = (CountryCodePicker) findViewById(R.id.ccp);
         ccp.setCcpClickable(false);
 
-        String code = ccp.getDefaultCountryCode();
-
-        b.setOnClickListener(new View.OnClickListener() {
+        sendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isConnected = ConnectivityReceiver.isConnected();
                 if (isConnected) {
 
-                    String code = ccp.getDefaultCountryCode().toString();
-                    String phoneNumber = ed2.getText().toString().trim();
+                    String phoneNumber = mobileInput.getText().toString().trim();
                     if (phoneNumber.length() == 0) {
                         Toast.makeText(Mobile_Num.this, "Enter mobile number", Toast.LENGTH_SHORT).show();
                     } else if (phoneNumber.length() < 10) {
@@ -82,8 +67,8 @@ public class Mobile_Num extends AppCompatActivity {
                     }
                     if (phoneNumber.length() == 10) {
                         Intent i = new Intent(getApplicationContext(), OTP.class);
-                        DNAME1 = ed2.getText().toString().trim();
-                        i.putExtra(DMOBILE, ed2.getText().toString().trim());
+                        DNAME1 = mobileInput.getText().toString().trim();
+                        i.putExtra(DMOBILE, mobileInput.getText().toString().trim());
 
                         startActivity(i);
 
@@ -99,14 +84,14 @@ public class Mobile_Num extends AppCompatActivity {
 
             }
         });
-        ed2.setOnTouchListener(new View.OnTouchListener() {
+        mobileInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // touch on the right-hand drawable clears the field
-                    if (event.getRawX() >= (ed2.getRight() - ed2.getTotalPaddingRight())) {
-                        ed2.setText("");
-                        b.setTextColor(Color.parseColor("#777777"));
+                    if (event.getRawX() >= (mobileInput.getRight() - mobileInput.getTotalPaddingRight())) {
+                        mobileInput.setText("");
+                        sendOtp.setTextColor(Color.parseColor("#777777"));
                         return true;
                     }
                 }
@@ -114,7 +99,7 @@ public class Mobile_Num extends AppCompatActivity {
             }
         });
 
-        ed2.addTextChangedListener(new TextWatcher() {
+        mobileInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,9 +108,9 @@ public class Mobile_Num extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String phn = ed2.getText().toString();
+                String phn = mobileInput.getText().toString();
                 if (phn.length() == 10) {
-                    b.setTextColor(Color.parseColor("#FFFFFF"));
+                    sendOtp.setTextColor(Color.parseColor("#FFFFFF"));
                     try {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);

@@ -35,10 +35,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ProfileActivity extends AppCompatActivity {
 
-    EditText editField1,editField2,editField5,
-            editField6,editField8,editField9,
-            editField10,editField11, editField12,editField13;
-
     EditText emailField,phoneField,passwordField;
 
     String customer_id;
@@ -46,7 +42,7 @@ public class ProfileActivity extends AppCompatActivity {
     public static final String TAG_EMAIL = "email";
     public static final String TAG_PHONE = "telephone";
     public static final String TAG_PASS = "password";
-    public static String getFirstName,getEmailAddress,getPhone;
+    public static String getMobileNumber,getEmailAddress,getCustomerId;
 
 
 
@@ -81,16 +77,16 @@ public class ProfileActivity extends AppCompatActivity {
 
         sharedpreferences=getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        sharedpreferences1=getSharedPreferences("PREF_MOBILE_NUMBER", 0);
-        getFirstName  = sharedpreferences1.getString("MOBILE_NUMBER", "");
+        sharedpreferences1=getSharedPreferences("PREF_MOBILE_NUMBER", Context.MODE_PRIVATE);
+        getMobileNumber  = sharedpreferences1.getString("MOBILE_NUMBER", "");
         getEmailAddress  = sharedpreferences.getString("email", "");
-        getPhone = sharedpreferences.getString("customerkey","");
+        getCustomerId = sharedpreferences.getString("customerkey","");
 
-        System.out.println("MOBILE NUMBER ADDED-------------------->"+getFirstName);
+        System.out.println("MOBILE NUMBER ADDED-------------------->"+getMobileNumber);
         System.out.println("MOBILE NUMBER ADDED-------------------->"+getEmailAddress);
         System.out.println("MOBILE NUMBER ADDED-------------------->"+savedEmail);
 
-        phoneField.setText(getFirstName);
+        phoneField.setText(getMobileNumber);
         emailField.setText(getEmailAddress);
         phoneField.setEnabled(false);
 
@@ -99,7 +95,7 @@ public class ProfileActivity extends AppCompatActivity {
         password = passwordField.getText().toString();
     }
 
-    private void getCard(){
+    private void getCustomer(){
         class GetEmployee extends AsyncTask<Void,Void,String> {
             ProgressDialog loading;
             @Override
@@ -112,21 +108,20 @@ public class ProfileActivity extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                showcard(s);
+                showCustomer(s);
             }
 
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam("http://www.store-api.example/onlineshop/MobileApp/get_customer.php?customer_id=",customer_id);
-                return s;
+                return rh.sendGetRequestParam("http://www.store-api.example/onlineshop/MobileApp/get_customer.php?customer_id=",customer_id);
             }
         }
         GetEmployee ge = new GetEmployee();
         ge.execute();
     }
 
-    private void showcard(String json){
+    private void showCustomer(String json){
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray result = jsonObject.getJSONArray(TAG_JSON_ARRAY);
@@ -144,7 +139,7 @@ public class ProfileActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    private void updateEmployee(){
+    private void updateCustomer(){
         class UpdateEmployee extends AsyncTask<Void,Void,String>{
             ProgressDialog loading;
             @Override
@@ -168,8 +163,7 @@ public class ProfileActivity extends AppCompatActivity {
                 hashMap.put("password",password);
 
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendPostRequest("http://www.store-api.example/onlineshop/MobileApp/updatecustomer.php",hashMap);
-                return s;
+                return rh.sendPostRequest("http://www.store-api.example/onlineshop/MobileApp/updatecustomer.php",hashMap);
             }
         }
 
@@ -187,7 +181,7 @@ public class ProfileActivity extends AppCompatActivity {
         } else if (password.length() < 6) {
             Toast.makeText(ProfileActivity.this, "Password must be 6 letters", Toast.LENGTH_SHORT).show();
         } else {
-            updateProfile(email, getPhone, password);
+            updateProfile(email, getCustomerId, password);
         }
     }
 
