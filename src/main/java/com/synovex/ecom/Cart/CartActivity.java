@@ -1,5 +1,6 @@
 package com.synovex.ecom.Cart;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class CartActivity extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.listView);
         heroList = new ArrayList<>();
 
-        sharedpreferences = getSharedPreferences(MY_PREFS, 0);
+        sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
         a4 = sharedpreferences.getString("customer_id", "");
         email = sharedpreferences.getString("mail", "");
         System.out.println("A FOUR----------------------->" + a4);
@@ -58,7 +59,7 @@ public class CartActivity extends AppCompatActivity {
         db = new DBADapterr(this);
         db = db.open();
 
-        sharedpreferences = getSharedPreferences(MY_PREFS, 0);
+        sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
         String name = sharedpreferences.getString(Log1.LU_EMAIL, "");
         String id = sharedpreferences.getString("customer_id", "");
     }

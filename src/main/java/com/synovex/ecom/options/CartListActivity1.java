@@ -1054,7 +1054,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
     // Store the totals and wire the Buy Now button to the checkout screen.
     public int total() {
-        sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = sharedpreferences.edit();
         editor1.putString(Tot_Price, String.valueOf(totalPrice));
         editor1.putString(Mtot, String.valueOf(maintotal));
