@@ -36,7 +36,7 @@ public class CartActivity extends AppCompatActivity {
     Intent intent;
 
     public static final String MY_PREFS = "my_prefs";
-    public static String a4;
+    public static String customerId;
     public static String email;
     public static String name;
     public static String s1;
@@ -50,9 +50,9 @@ public class CartActivity extends AppCompatActivity {
         heroList = new ArrayList<>();
 
         sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
-        a4 = sharedpreferences.getString("customer_id", "");
+        customerId = sharedpreferences.getString("customer_id", "");
         email = sharedpreferences.getString("mail", "");
-        System.out.println("A FOUR----------------------->" + a4);
+        System.out.println("A FOUR----------------------->" + customerId);
         // the cart request needs the customer id read above
         loadHeroList();
 
@@ -68,7 +68,7 @@ public class CartActivity extends AppCompatActivity {
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-        StringRequest request = new StringRequest(Request.Method.GET,"http://192.168.1.20/ecomT/getCart.php?customer_id="+a4,new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET,"http://192.168.1.20/ecomT/getCart.php?customer_id="+customerId,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("Cart Response------------------------------------>"+response );
