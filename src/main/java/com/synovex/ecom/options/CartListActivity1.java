@@ -102,7 +102,7 @@ public class CartListActivity1 extends AppCompatActivity {
     private ArrayList<String> prices;
     private ArrayList<Integer> priceValues;
 
-    private ArrayList<Integer> quan1;
+    private ArrayList<Integer> quantityValues;
     private ArrayList<Integer> total_price_quantity;
 
 
@@ -127,7 +127,7 @@ public class CartListActivity1 extends AppCompatActivity {
     AlertDialog alertDialog1;
     CharSequence[] values = {"1","2","3","4","5","6","7","8","9","10"};
     int index;
-    String subTotalS,gstText,onlineTranText,mainTS,shipCS,cgstText;
+    String subTotalText,gstText,onlineTranText,mainTotalText,shippingText,cgstText;
 
 
 
@@ -138,7 +138,7 @@ public class CartListActivity1 extends AppCompatActivity {
     long defaulValue;
     RecyclerView recyclerView;
     int[] tempIds;
-    String getPid;
+    String pidToDelete;
 
 
     String otherText;
@@ -181,7 +181,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
         total_price_quantity = new ArrayList<Integer>();
         images = new ArrayList<String>();
-        quan1 = new ArrayList<Integer>();
+        quantityValues = new ArrayList<Integer>();
         prices = new ArrayList<String>();
         priceValues = new ArrayList<Integer>();
         imageUrls = new ArrayList<>();
@@ -399,10 +399,10 @@ public class CartListActivity1 extends AppCompatActivity {
                 List<GetCart> userData = response.body();
                 // An error reply has no body: nothing to show, as when the call fails.
                 if (userData == null) return;
-                int coun = userData.size();
+                int itemCount = userData.size();
                 // An empty list shows the empty layout and skips every total, so the total fields
                 // keep their initial values.
-                if(coun==0){
+                if(itemCount==0){
 
                     LinearLayout layoutCartItems = (LinearLayout) findViewById(R.id.layout_items);
                     LinearLayout layoutCartPayments = (LinearLayout) findViewById(R.id.layout_payment);
@@ -424,15 +424,15 @@ public class CartListActivity1 extends AppCompatActivity {
                     });
                     Toast.makeText(CartListActivity1.this, "No Data", Toast.LENGTH_SHORT).show();
                 }else{
-                    setCartLayout(coun);
+                    setCartLayout(itemCount);
 
 
                     for(int i=0;i<userData.size();i++) {
                         String product_id = userData.get(i).getProduct_id();
                         String image = userData.get(i).getImage();
-                        String prices = userData.get(i).getPrice();
-                        String models = userData.get(i).getModel();
-                        String Quantity = userData.get(i).getQuantity();
+                        String itemPrice = userData.get(i).getPrice();
+                        String modelName = userData.get(i).getModel();
+                        String itemQuantity = userData.get(i).getQuantity();
 
                         // These lists are only ever appended to, never cleared. That holds up
                         // because each activity instance fills them once; quantity changes and
@@ -440,15 +440,15 @@ public class CartListActivity1 extends AppCompatActivity {
                         // lists.
                         ptid.add(product_id);
                         imageUrls.add(image);
-                        CartListActivity1.this.prices.add(prices);
-                        quan.add(Quantity);
-                        model.add(models);
+                        prices.add(itemPrice);
+                        quan.add(itemQuantity);
+                        model.add(modelName);
 
 
                         // A "0" is put in front of the server price before parsing, e.g. "125.50"
                         // becomes "0125.50" and parses to 125.5. sum adds unit prices only,
                         // ignoring quantities.
-                        price = "0"+CartListActivity1.this.prices.get(i);
+                        price = "0"+prices.get(i);
 
                         float priceValue = Float.parseFloat(price);
                         sum = sum + priceValue;
@@ -462,8 +462,8 @@ public class CartListActivity1 extends AppCompatActivity {
                     totalPrice = 0;
 
                     for(int j=0;j<total_price_quantity.size();j++){
-                        int d = Integer.valueOf(total_price_quantity.get(j));
-                        totalPrice = totalPrice+d;
+                        int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+                        totalPrice = totalPrice+lineTotal;
                     }
                     String result = indiacurrency.format(totalPrice);
 
@@ -489,11 +489,11 @@ public class CartListActivity1 extends AppCompatActivity {
 
 
                     cartTotal.setText(result);
-                    subTotalS = String.valueOf(totalPrice);
+                    subTotalText = String.valueOf(totalPrice);
                     gstText = String.valueOf(vatvalue);
                     onlineTranText = String.valueOf(onlinetransvalue);
-                    mainTS = String.valueOf(maintotal);
-                    shipCS = String.valueOf(0);
+                    mainTotalText = String.valueOf(maintotal);
+                    shippingText = String.valueOf(0);
 
                     index = 0;
 
@@ -509,21 +509,21 @@ public class CartListActivity1 extends AppCompatActivity {
                     }
                     for(int j=0;j<quan.size();j++){
                         int o = Integer.valueOf(quan.get(j));
-                        quan1.add(o);
-                        System.out.println("Quantity1----------------------------------->"+String.valueOf(quan1.get(j)));
+                        quantityValues.add(o);
+                        System.out.println("Quantity1----------------------------------->"+String.valueOf(quantityValues.get(j)));
                     }
 
                     // Each line total is the rounded unit price times the quantity at the same
-                    // index, e.g. 250 × 3 = 750. If quan1 is shorter than priceValues, the
-                    // exception is logged and that line gets no total, leaving
+                    // index, e.g. 250 × 3 = 750. If quantityValues is shorter than priceValues,
+                    // the exception is logged and that line gets no total, leaving
                     // total_price_quantity shorter than the other lists.
                     index=0;
                     while(index<priceValues.size())
                     {
                         try {
-                            int f = priceValues.get(index);
-                            int s = quan1.get(index);
-                            int total = f*s;
+                            int unitPrice = priceValues.get(index);
+                            int qty = quantityValues.get(index);
+                            int total = unitPrice*qty;
                             total_price_quantity.add(total);
                         }catch (Exception e){
                             System.out.println("Error---------------->"+e);
@@ -534,8 +534,8 @@ public class CartListActivity1 extends AppCompatActivity {
 
                     totalPrice = 0;
                     for(int j=0;j<total_price_quantity.size();j++){
-                        int d = Integer.valueOf(total_price_quantity.get(j));
-                        totalPrice = totalPrice+d;
+                        int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+                        totalPrice = totalPrice+lineTotal;
                     }
 
                     // total() runs here, before GST and maintotal are recomputed below. The Mtot
@@ -572,13 +572,13 @@ public class CartListActivity1 extends AppCompatActivity {
 
                     mainTotal.setText(result1);
 
-                    subTotalS = String.valueOf(totalPrice);
+                    subTotalText = String.valueOf(totalPrice);
                     gstText = String.valueOf(vatvalue);
 
 
                     onlineTranText = String.valueOf(onlinetransvalue);
-                    mainTS = String.valueOf(maintotal);
-                    shipCS = String.valueOf(0);
+                    mainTotalText = String.valueOf(maintotal);
+                    shippingText = String.valueOf(0);
 
 
 
@@ -586,9 +586,9 @@ public class CartListActivity1 extends AppCompatActivity {
 
 
                     // Arguments map by position: images goes to mCartlistImageUri, imageUrls to
-                    // mCartlistName (the loaded image), and total_price_quantity to the shown
-                    // price. Rows are counted by prices.size() and indexed by position into every
-                    // list, so all lists need one entry per cart line.
+                    // mImageUrls (the loaded image), and total_price_quantity to mLineTotals (the
+                    // shown price). Rows are counted by prices.size() and indexed by position into
+                    // every list, so all lists need one entry per cart line.
                     recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter1(recyclerView,images, imageUrls,total_price_quantity,ptid,quan,count,model));
 
                 }
@@ -608,7 +608,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
         // Sends a GET to Config.Get_Cart with the customer id appended. Volley delivers the
         // response string to showGrid on the main thread.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 Config.Get_Cart+customerId,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -629,31 +629,31 @@ public class CartListActivity1 extends AppCompatActivity {
                 });
 
         RequestQueue requestQueue = Volley.newRequestQueue(CartListActivity1.this);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(stringRequest);
     }
 
-    private void showGrid(String jsonArray){
+    private void showGrid(String response){
         JSONObject obj;
         try {
             // Expects an object whose "data" array holds image, product_id, price, quantity and
             // model for each item. A missing key throws and is logged, and the rows already read
             // are kept.
-            obj = new JSONObject(jsonArray);
-            JSONArray jsonAray = obj.getJSONArray("data");
+            obj = new JSONObject(response);
+            JSONArray jsonArray = obj.getJSONArray("data");
 
-            HashMap<String, String> employees;
-            for(int k=0; k<jsonAray.length();k++) {
-                JSONObject object = jsonAray.getJSONObject(k);
-                String images = object.getString("image");
+            HashMap<String, String> item;
+            for(int k=0; k<jsonArray.length();k++) {
+                JSONObject object = jsonArray.getJSONObject(k);
+                String image = object.getString("image");
                 String product_id = object.getString("product_id");
-                String names = object.getString("price");
+                String itemPrice = object.getString("price");
                 String quantity = object.getString("quantity");
 
-                employees = new HashMap<>();
-                employees.put("image", images);
-                employees.put("product_id", product_id);
-                employees.put("name", names);
-                employees.put("quantity", quantity);
+                item = new HashMap<>();
+                item.put("image", image);
+                item.put("product_id", product_id);
+                item.put("name", itemPrice);
+                item.put("quantity", quantity);
                 ptid.add(object.getString("product_id"));
                 imageUrls.add(object.getString("image"));
                 prices.add(object.getString("price"));
@@ -699,17 +699,17 @@ public class CartListActivity1 extends AppCompatActivity {
 
         for(int j=0;j<quan.size();j++){
             int o = Integer.valueOf(quan.get(j));
-            quan1.add(o);
-            System.out.println("Quantity1----------------------------------->"+String.valueOf(quan1.get(j)));
+            quantityValues.add(o);
+            System.out.println("Quantity1----------------------------------->"+String.valueOf(quantityValues.get(j)));
         }
 
         index=0;
         while(index<priceValues.size())
         {
             try {
-                int f = priceValues.get(index);
-                int s = quan1.get(index);
-                int total = f*s;
+                int unitPrice = priceValues.get(index);
+                int qty = quantityValues.get(index);
+                int total = unitPrice*qty;
                 total_price_quantity.add(total);
             }catch (Exception e){
                 System.out.println("Error---------------->"+e);
@@ -723,8 +723,8 @@ public class CartListActivity1 extends AppCompatActivity {
         totalPrice = 0;
 
         for(int j=0;j<total_price_quantity.size();j++){
-            int d = Integer.valueOf(total_price_quantity.get(j));
-            totalPrice = totalPrice+d;
+            int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+            totalPrice = totalPrice+lineTotal;
         }
 
         total();
@@ -742,14 +742,14 @@ public class CartListActivity1 extends AppCompatActivity {
         recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter1(recyclerView,this.images, imageUrls,total_price_quantity,ptid,quan,count,model));
     }
 
-    public void deleteCart(String customerId, String getPid){
+    public void deleteCart(String customerId, String product_id){
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Config.BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
-        Call<DeleteCart> call = service.deletecart(customerId,getPid);
+        Call<DeleteCart> call = service.deletecart(customerId,product_id);
         call.enqueue(new Callback<DeleteCart>() {
             @Override
             public void onResponse(Call<DeleteCart> call, Response<DeleteCart> response) {
@@ -770,8 +770,8 @@ public class CartListActivity1 extends AppCompatActivity {
                     if(i>0){
                         c=i-1;
                     }
-                    String countText=Integer.toString(c);
-                    db.updateEntry(id_value,countText);
+                    String newCount=Integer.toString(c);
+                    db.updateEntry(id_value,newCount);
                 }else{
                     Toast.makeText(CartListActivity1.this, "Could not deleted", Toast.LENGTH_SHORT).show();
                 }
@@ -812,16 +812,16 @@ public class CartListActivity1 extends AppCompatActivity {
                 if(i>0){
                     c=i-1;
                 }
-                String countText=Integer.toString(c);
-                db.updateEntry(id_value,countText);
+                String newCount=Integer.toString(c);
+                db.updateEntry(id_value,newCount);
             }
 
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                // The URL is the customer id followed by "&product_id=", with getPid passed
+                // The URL is the customer id followed by "&product_id=", with pidToDelete passed
                 // separately to sendGetRequestParam.
-                String s = rh.sendGetRequestParam(Config.DELETECART+customerId+"&product_id=",getPid);
+                String s = rh.sendGetRequestParam(Config.DELETECART+customerId+"&product_id=",pidToDelete);
                 System.out.println("Sss------------------------------>"+s);
                 return s;
             }
@@ -835,8 +835,8 @@ public class CartListActivity1 extends AppCompatActivity {
     /** Adapter listing the cart items. */
     public class SimpleStringRecyclerViewAdapter1 extends RecyclerView.Adapter<SimpleStringRecyclerViewAdapter1.ViewHolder> {
 
-        private ArrayList<String> mCartlistName;
-        private ArrayList<Integer> mCartlistPrice;
+        private ArrayList<String> mImageUrls;
+        private ArrayList<Integer> mLineTotals;
         private ArrayList<Integer> mCount;
         private ArrayList<String> mQuantity;
         private ArrayList<String> mCartlistImageUri;
@@ -847,18 +847,17 @@ public class CartListActivity1 extends AppCompatActivity {
         public static final String COUNT1 = "count";
         private RecyclerView mRecyclerView;
         /**
-         * The argument names do not match their use. wishlistName ends up in mCartlistName, which
-         * onBindViewHolder loads as the image URL. wishlistPrice holds line totals (rounded unit
-         * price × quantity), not unit prices.
+         * imageUrls holds the URLs that onBindViewHolder loads. lineTotals holds line totals
+         * (rounded unit price × quantity), not unit prices.
          */
-        public SimpleStringRecyclerViewAdapter1(RecyclerView recyclerView, ArrayList<String> wishlistImageUri,
-                                                ArrayList<String> wishlistName, ArrayList<Integer> wishlistPrice,ArrayList<String> productId, ArrayList<String> qty,ArrayList<Integer> coun, ArrayList<String> model) {
+        public SimpleStringRecyclerViewAdapter1(RecyclerView recyclerView, ArrayList<String> cartlistImageUri,
+                                                ArrayList<String> imageUrls, ArrayList<Integer> lineTotals,ArrayList<String> productId, ArrayList<String> qty,ArrayList<Integer> count, ArrayList<String> model) {
             mPid=productId;
-            mCount=coun;
+            mCount=count;
             mQuantity=qty;
-            mCartlistName = wishlistName;
-            mCartlistPrice = wishlistPrice;
-            mCartlistImageUri = wishlistImageUri;
+            mImageUrls = imageUrls;
+            mLineTotals = lineTotals;
+            mCartlistImageUri = cartlistImageUri;
             mModel = model;
 
             mRecyclerView = recyclerView;
@@ -897,12 +896,11 @@ public class CartListActivity1 extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final SimpleStringRecyclerViewAdapter1.ViewHolder holder, final int position) {
-            // Loads mCartlistName, which holds the image URLs, with a half-size thumbnail first
-            // and all sizes cached on disk.
-            Glide.with(mContext).load(mCartlistName
+            // Loads the image URL with a half-size thumbnail first and all sizes cached on disk.
+            Glide.with(mContext).load(mImageUrls
                     .get((position))).asBitmap().thumbnail(0.5f).placeholder(R.drawable.loadse).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mImageView);
             holder.nameT.setText(mModel.get(position));
-            holder.priceT.setText("₹ "+String.valueOf(mCartlistPrice.get(position)));
+            holder.priceT.setText("₹ "+String.valueOf(mLineTotals.get(position)));
             holder.qtyDown.setText(mQuantity.get(position));
 
             holder.mLayoutRemove.setOnClickListener(new View.OnClickListener() {
@@ -921,9 +919,10 @@ public class CartListActivity1 extends AppCompatActivity {
                         Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                     }
                     ImageUrlUtils imageUrlUtils = new ImageUrlUtils();
-                    // getPid is a field that deleteData also reads, so it is set before the call.
-                    getPid=mPid.get(position);
-                    deleteCart(customerId,getPid);
+                    // pidToDelete is a field that deleteData also reads, so it is set before the
+                    // call.
+                    pidToDelete=mPid.get(position);
+                    deleteCart(customerId,pidToDelete);
                 }
             });
 
@@ -1080,7 +1079,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
                 final Intent i = new Intent(CartListActivity1.this, CheckActivity.class);
 
-                final String pri = String.valueOf(maintotal);
+                final String amount = String.valueOf(maintotal);
 
                 // Each ArrayList goes through the Serializable overload of putExtra. "price"
                 // carries the rounded unit prices, not line totals. "Amt" is the grand total as
@@ -1089,7 +1088,7 @@ public class CartListActivity1 extends AppCompatActivity {
                 i.putExtra("quantity", quan);
                 i.putExtra("model", model);
                 i.putExtra("price", priceValues);
-                i.putExtra("Amt", pri);
+                i.putExtra("Amt", amount);
                 i.putExtra("email", email);
 
 
