@@ -51,7 +51,7 @@ public class OrderListActivity extends AppCompatActivity {
     public static final String Customer = "customerkey";
 
     RecyclerView recyclerView;
-    static String getPid;
+    static String pidToDelete;
     String data;
     DBADapterr db;
     long timeStamp;
@@ -63,12 +63,12 @@ public class OrderListActivity extends AppCompatActivity {
     private ArrayList<String> weights;
     private ArrayList<String> volumes;
     private ArrayList<String> payment;
-    private ArrayList<Integer> Qty;
+    private ArrayList<Integer> quantityValues;
     private ArrayList<String> ptid;
     private GridView gridView;
     static String price;
     private ArrayList<String> gram;
-    private ArrayList<String> Qty1;
+    private ArrayList<String> quantities;
     private ArrayList<Integer> roundedPrices;
     private Context mContext;
 
@@ -104,8 +104,8 @@ public class OrderListActivity extends AppCompatActivity {
         mContext=this;
         payment = new ArrayList<String>();
         gram = new ArrayList<String>();
-        Qty = new ArrayList<Integer>();
-        Qty1 = new ArrayList<String>();
+        quantityValues = new ArrayList<Integer>();
+        quantities = new ArrayList<String>();
         images = new ArrayList<String>();
         prices = new ArrayList<String>();
         roundedPrices = new ArrayList<Integer>();
@@ -173,7 +173,7 @@ public class OrderListActivity extends AppCompatActivity {
                     names.add(obj.optString(NAME));
                     prices.add(obj.optString(PRICE));
                     gram.add(obj.optString(TAG_WT));
-                    Qty1.add(obj.optString(TAG_MT));
+                    quantities.add(obj.optString(TAG_MT));
                     payment.add(obj.optString("payment"));
 
                     // The leading "0" lets a price such as ".5" parse as 0.5 and an empty price
@@ -181,10 +181,10 @@ public class OrderListActivity extends AppCompatActivity {
                     price="0"+prices.get(i);
                     // prices.get(i) lines up with object i only while every earlier object got as
                     // far as adding its price.
-                    float a=Float.parseFloat(price);
+                    float priceValue=Float.parseFloat(price);
                     // The running total uses the unrounded price. count ends as the last index, so
                     // three orders leave it at "2".
-                    sum+=a;
+                    sum+=priceValue;
                     count=Integer.toString(i);
 
                 } catch (JSONException e) {
@@ -199,13 +199,13 @@ public class OrderListActivity extends AppCompatActivity {
                 roundedPrices.add(ii);
             }
 
-            // The adapter is given the Qty1 strings, not these ints.
-            for(index=0;index<Qty1.size();index++) {
-                int f= Integer.valueOf("0"+Qty1.get(index));
-                Qty.add(f);
+            // The adapter is given the quantities strings, not these ints.
+            for(index=0;index<quantities.size();index++) {
+                int f= Integer.valueOf("0"+quantities.get(index));
+                quantityValues.add(f);
             }
 
-            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images,names,roundedPrices,ptid,gram,payment,Qty1));
+            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images,names,roundedPrices,ptid,gram,payment,quantities));
         }
 
     /**
@@ -283,8 +283,8 @@ public class OrderListActivity extends AppCompatActivity {
                     // position is the one captured at bind time.
                     itemDetails.putExtra("ImagePosition", position);
 
-                    int vv=mWishlistPrice.get(position);          //Passing price to Item Details Page
-                    String a = String.valueOf(vv);
+                    int roundedPrice=mWishlistPrice.get(position);          //Passing price to Item Details Page
+                    String a = String.valueOf(roundedPrice);
                     itemDetails.putExtra("price", a);
                     itemDetails.putExtra("name", mWishlistName.get(position));          //Passing name to Item Details Page
                     itemDetails.putExtra("id", mPid.get(position));                        //Passing Id to Item Details Page
@@ -395,15 +395,15 @@ public class OrderListActivity extends AppCompatActivity {
                 {
                     c=i-1;
                 }
-                String a=Integer.toString(c);
-                db.updateEntry(id_value,a);
+                String newCount=Integer.toString(c);
+                db.updateEntry(id_value,newCount);
             }
 
             //in this method we will do the request handling operation
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam(Config.Delete_Wish+customerId+"&pid=", OrderListActivity.getPid);
+                String s = rh.sendGetRequestParam(Config.Delete_Wish+customerId+"&pid=", OrderListActivity.pidToDelete);
                 return s;
             }
         }
