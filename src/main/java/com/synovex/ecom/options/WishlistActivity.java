@@ -59,7 +59,7 @@ public class WishlistActivity extends AppCompatActivity {
     TextView subLabel;
     TextView label;
     private ArrayList<String> quantities;
-    static String getPid;
+    static String pidToDelete;
     private ArrayList<Integer> roundedPrices;
     public static final String MyPREFERENCES = "MyPrefs";
     public static final String UserName = "nameKey";
@@ -83,7 +83,7 @@ public class WishlistActivity extends AppCompatActivity {
     long counter;
     String customerKey;
     Button button;
-    TextView txt_ety_wish;
+    TextView textEmptyWish;
     private ArrayList<String> weights;
     private double sum = 0.0;
     public int array[] = new int[200];
@@ -106,7 +106,7 @@ public class WishlistActivity extends AppCompatActivity {
         roundedPrices = new ArrayList<Integer>();
         wishNames = new ArrayList<String>();
         ptid = new ArrayList<String>();
-        txt_ety_wish = findViewById(R.id.text_empty_wish);
+        textEmptyWish = findViewById(R.id.text_empty_wish);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         sharedpreferences.getString("customerkey", "");
         sharedpreferences.getString("email", "");
@@ -148,13 +148,13 @@ public class WishlistActivity extends AppCompatActivity {
                 List<GetWish> userData = response.body();
                 // An error reply has no body: nothing to show, as when the call fails.
                 if (userData == null) return;
-                int counts=userData.size();
+                int itemCount=userData.size();
                 // An empty list shows the empty-wishlist text, and no adapter is set.
-                if (counts==0) {
+                if (itemCount==0) {
                     Toast.makeText(WishlistActivity.this, "No Data", Toast.LENGTH_SHORT).show();
-                    txt_ety_wish.setVisibility(View.VISIBLE);
+                    textEmptyWish.setVisibility(View.VISIBLE);
                 }else {
-                    txt_ety_wish.setVisibility(View.GONE);
+                    textEmptyWish.setVisibility(View.GONE);
 
                     // images, ptid, wishNames and prices are filled in the same pass, so index i
                     // means the same item in every list. The adapter keeps references to these
@@ -368,8 +368,8 @@ public class WishlistActivity extends AppCompatActivity {
                     intent.putExtra("ImagePosition", position);
                     // The price is sent as the text of the rounded integer, so 12.5 arrives as
                     // "13".
-                    int vv = (int) mWishlistPrice.get(position);
-                    String a = String.valueOf(vv);
+                    int roundedPrice = (int) mWishlistPrice.get(position);
+                    String a = String.valueOf(roundedPrice);
                     intent.putExtra("price", a);
                     intent.putExtra("name", mWishlistName.get(position));
                     intent.putExtra("id", mPid.get(position));
@@ -398,10 +398,10 @@ public class WishlistActivity extends AppCompatActivity {
 
                     new ImageUrlUtils();
 
-                   // getPid is static, so every instance of this screen shares the last product id
-                   // chosen for deletion.
-                   getPid=mPid.get(position);
-                    deleteWish(customerKey,getPid);
+                   // pidToDelete is static, so every instance of this screen shares the last product
+                   // id chosen for deletion.
+                   pidToDelete=mPid.get(position);
+                    deleteWish(customerKey,pidToDelete);
                 }
             });
         }
