@@ -147,10 +147,10 @@ public class CartListActivity1 extends AppCompatActivity {
     public static final String PT_ID =  "emp_id";
     public static final String TAG_ID = "product_id";
     public static final String IMG = "emp";
-    public static final String TAG_MT = "quantity";
+    public static final String TAG_QUANTITY = "quantity";
     public static final String TAG_IMAGE_URL = "image";
-    public static final String TAG_PZ = "price";
-    public static final String TAG_WT = "gram";
+    public static final String TAG_PRICE = "price";
+    public static final String TAG_GRAM = "gram";
 
     public static final String TotalPricee= "totpri";
 

@@ -74,11 +74,11 @@ public class OrderListActivity extends AppCompatActivity {
 
     JSONArray response;
     public static final String TAG_IMAGE_URL = "image";
-    public static final String TAG_MT = "quantity";
-    public static final String TAG_PZ = "price";
+    public static final String TAG_QUANTITY = "quantity";
+    public static final String TAG_PRICE = "price";
     public static final String IMG = "emp";
     public static final String PT_ID = "emp_id";
-    public static final String TAG_WT = "gram";
+    public static final String TAG_GRAM = "gram";
     public static final String ID = "id";
     public static final String NAME = "name";
     public static final String PRICE = "price";
@@ -172,8 +172,8 @@ public class OrderListActivity extends AppCompatActivity {
                     ptid.add(obj.optString(TAG_ID));
                     names.add(obj.optString(NAME));
                     prices.add(obj.optString(PRICE));
-                    gram.add(obj.optString(TAG_WT));
-                    quantities.add(obj.optString(TAG_MT));
+                    gram.add(obj.optString(TAG_GRAM));
+                    quantities.add(obj.optString(TAG_QUANTITY));
                     payment.add(obj.optString("payment"));
 
                     // The leading "0" lets a price such as ".5" parse as 0.5 and an empty price

@@ -72,9 +72,9 @@ public class WishlistActivity extends AppCompatActivity {
     public static final String PT_ID = "emp_id";
     public static final String IMG = "emp";
     public static final String PRICE = "price";
-    public static final String TAG_MT = "quantity";
+    public static final String TAG_QUANTITY = "quantity";
     public static final String TAG_IMAGE_URL = "image";
-    public static final String TAG_PZ = "price";
+    public static final String TAG_PRICE = "price";
     JSONArray response;
     String key;
     long defaulValue;
@@ -88,7 +88,7 @@ public class WishlistActivity extends AppCompatActivity {
     private double sum = 0.0;
     public int array[] = new int[200];
     int index;
-    public static final String TAG_WT = "gram";
+    public static final String TAG_GRAM = "gram";
     static String price;
     public static final String TAG_ID = "product_id";
     DBADapterr db;
