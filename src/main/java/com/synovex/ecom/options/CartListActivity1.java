@@ -462,7 +462,7 @@ public class CartListActivity1 extends AppCompatActivity {
                     totalPrice = 0;
 
                     for(int j=0;j<total_price_quantity.size();j++){
-                        int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+                        int lineTotal = total_price_quantity.get(j);
                         totalPrice = totalPrice+lineTotal;
                     }
                     String result = indiacurrency.format(totalPrice);
@@ -502,14 +502,12 @@ public class CartListActivity1 extends AppCompatActivity {
                         // Unit prices are rounded to whole units before multiplying. Math.round
                         // rounds halves up, so "249.5" becomes 250.
                         float f = Float.valueOf(prices.get(index)).floatValue();
-                        int ii = Math.round(f);
-                        priceValues.add(ii);
+                        priceValues.add(Math.round(f));
                         index++;
 
                     }
                     for(int j=0;j<quan.size();j++){
-                        int o = Integer.valueOf(quan.get(j));
-                        quantityValues.add(o);
+                        quantityValues.add(Integer.valueOf(quan.get(j)));
                         System.out.println("Quantity1----------------------------------->"+String.valueOf(quantityValues.get(j)));
                     }
 
@@ -534,7 +532,7 @@ public class CartListActivity1 extends AppCompatActivity {
 
                     totalPrice = 0;
                     for(int j=0;j<total_price_quantity.size();j++){
-                        int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+                        int lineTotal = total_price_quantity.get(j);
                         totalPrice = totalPrice+lineTotal;
                     }
 
@@ -692,14 +690,12 @@ public class CartListActivity1 extends AppCompatActivity {
         // Convert to Int for Cart Level
         while(index<prices.size()) {
             float f = Float.valueOf(prices.get(index)).floatValue();
-            int ii = Math.round(f);
-            priceValues.add(ii);
+            priceValues.add(Math.round(f));
             index++;
         }
 
         for(int j=0;j<quan.size();j++){
-            int o = Integer.valueOf(quan.get(j));
-            quantityValues.add(o);
+            quantityValues.add(Integer.valueOf(quan.get(j)));
             System.out.println("Quantity1----------------------------------->"+String.valueOf(quantityValues.get(j)));
         }
 
@@ -723,7 +719,7 @@ public class CartListActivity1 extends AppCompatActivity {
         totalPrice = 0;
 
         for(int j=0;j<total_price_quantity.size();j++){
-            int lineTotal = Integer.valueOf(total_price_quantity.get(j));
+            int lineTotal = total_price_quantity.get(j);
             totalPrice = totalPrice+lineTotal;
         }
 

@@ -195,14 +195,12 @@ public class OrderListActivity extends AppCompatActivity {
             // These rounded values are what the rows display.
             for(index=0;index<prices.size();index++) {
                 float f= Float.valueOf("0"+prices.get(index));
-                int ii = Math.round(f);
-                roundedPrices.add(ii);
+                roundedPrices.add(Math.round(f));
             }
 
             // The adapter is given the quantities strings, not these ints.
             for(index=0;index<quantities.size();index++) {
-                int f= Integer.valueOf("0"+quantities.get(index));
-                quantityValues.add(f);
+                quantityValues.add(Integer.valueOf("0"+quantities.get(index)));
             }
 
             recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images,names,roundedPrices,ptid,gram,payment,quantities));
@@ -284,8 +282,7 @@ public class OrderListActivity extends AppCompatActivity {
                     itemDetails.putExtra("ImagePosition", position);
 
                     int roundedPrice=mWishlistPrice.get(position);          //Passing price to Item Details Page
-                    String a = String.valueOf(roundedPrice);
-                    itemDetails.putExtra("price", a);
+                    itemDetails.putExtra("price", String.valueOf(roundedPrice));
                     itemDetails.putExtra("name", mWishlistName.get(position));          //Passing name to Item Details Page
                     itemDetails.putExtra("id", mPid.get(position));                        //Passing Id to Item Details Page
 

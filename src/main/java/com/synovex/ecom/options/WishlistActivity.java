@@ -182,10 +182,8 @@ public class WishlistActivity extends AppCompatActivity {
                     // becomes 13 and "12.49" becomes 12. A price that isn't numeric throws
                     // NumberFormatException here, before the adapter is set.
                     while (index < prices.size()) {
-                        String nin = prices.get(index);
-                        float f = Float.valueOf(nin.trim()).floatValue();
-                        int ii = Math.round(f);
-                        roundedPrices.add(ii);
+                        float f = Float.valueOf(prices.get(index).trim()).floatValue();
+                        roundedPrices.add(Math.round(f));
                         index++;
                     }
                     recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images, wishNames, roundedPrices,ptid));
@@ -368,9 +366,8 @@ public class WishlistActivity extends AppCompatActivity {
                     intent.putExtra("ImagePosition", position);
                     // The price is sent as the text of the rounded integer, so 12.5 arrives as
                     // "13".
-                    int roundedPrice = (int) mWishlistPrice.get(position);
-                    String a = String.valueOf(roundedPrice);
-                    intent.putExtra("price", a);
+                    int roundedPrice = mWishlistPrice.get(position);
+                    intent.putExtra("price", String.valueOf(roundedPrice));
                     intent.putExtra("name", mWishlistName.get(position));
                     intent.putExtra("id", mPid.get(position));
                     mContext.startActivity(intent);
