@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -97,8 +96,6 @@ public class CartListActivity1 extends AppCompatActivity {
 
     private ArrayList<String> images;
     private ArrayList<String> model;
-    private ArrayList<String> weights;
-    private ArrayList<String> ml;
     private ArrayList<String> prices;
     private ArrayList<Integer> priceValues;
 
@@ -115,7 +112,6 @@ public class CartListActivity1 extends AppCompatActivity {
     private ArrayList<Integer> makingCharges;
     private ArrayList<Integer> getMake;
 
-    private GridView gridView;
 
     String quantity,counts;
     String data;
@@ -234,9 +230,7 @@ public class CartListActivity1 extends AppCompatActivity {
         ImageUrlUtils imageUrlUtils = new ImageUrlUtils();
 
 
-        ArrayList<String> images = this.images;
         ArrayList<String> names = imageUrlUtils.getCartListName();
-        ArrayList<String> price = this.prices;
 
 
     }
