@@ -208,24 +208,24 @@ public class OrderListActivity extends AppCompatActivity {
      */
     public class SimpleStringRecyclerViewAdapter extends RecyclerView.Adapter<SimpleStringRecyclerViewAdapter.ViewHolder> {
 
-        private ArrayList<String> mWishlistImageUri;
-        private ArrayList<String> mWishlistName;
-        private ArrayList<Integer> mWishlistPrice;
+        private ArrayList<String> mImageUri;
+        private ArrayList<String> mName;
+        private ArrayList<Integer> mPrice;
         private ArrayList<String> mPid;
         private ArrayList<String> mGram;
         private ArrayList<String> mQty;
         private ArrayList<String> mPayment;
 
         private RecyclerView mRecyclerView = null;
-        public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView, ArrayList<String> wishlistImageUri, ArrayList<String> name, ArrayList<Integer> price,ArrayList<String> pid,ArrayList<String> gram, ArrayList<String> payment, ArrayList<String> qty) {
+        public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView, ArrayList<String> imageUri, ArrayList<String> name, ArrayList<Integer> price,ArrayList<String> pid,ArrayList<String> gram, ArrayList<String> payment, ArrayList<String> qty) {
 
 
             // The adapter keeps the lists it is given rather than copies, so it reads the same
             // lists showGrid filled.
             mPid =pid;
-            mWishlistName = name;
-            mWishlistPrice = price;
-            mWishlistImageUri = wishlistImageUri;
+            mName = name;
+            mPrice = price;
+            mImageUri = imageUri;
             mRecyclerView = recyclerView;
             mGram = gram;
             mPayment = payment;
@@ -252,10 +252,10 @@ public class OrderListActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            Uri uri = Uri.parse(mWishlistImageUri.get(position));
-            holder.mImageViewWishName.setText(mWishlistName.get(position));
+            Uri uri = Uri.parse(mImageUri.get(position));
+            holder.mImageViewWishName.setText(mName.get(position));
             // Prices are shown as whole rupees, e.g. 12.5 shows as "₹ 13".
-            holder.mImageViewWishPrice.setText("\u20b9 " + String.valueOf(mWishlistPrice.get(position)));
+            holder.mImageViewWishPrice.setText("\u20b9 " + String.valueOf(mPrice.get(position)));
             holder.mImageView.setImageURI(uri);
             holder.textGram.setText(mGram.get(position)+" g");
             holder.textQty.setText(mQty.get(position));
@@ -273,13 +273,13 @@ public class OrderListActivity extends AppCompatActivity {
                     boolean con=checkInternetConenction(v);
 
                     Intent itemDetails = new Intent(mContext, Cat1.class);
-                    itemDetails.putExtra("image", mWishlistImageUri.get(position));
+                    itemDetails.putExtra("image", mImageUri.get(position));
                     // position is the one captured at bind time.
                     itemDetails.putExtra("ImagePosition", position);
 
-                    int roundedPrice=mWishlistPrice.get(position);          //Passing price to Item Details Page
+                    int roundedPrice=mPrice.get(position);          //Passing price to Item Details Page
                     itemDetails.putExtra("price", String.valueOf(roundedPrice));
-                    itemDetails.putExtra("name", mWishlistName.get(position));          //Passing name to Item Details Page
+                    itemDetails.putExtra("name", mName.get(position));          //Passing name to Item Details Page
                     itemDetails.putExtra("id", mPid.get(position));                        //Passing Id to Item Details Page
 
                     mContext.startActivity(itemDetails);
