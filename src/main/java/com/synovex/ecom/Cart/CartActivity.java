@@ -1,5 +1,6 @@
 package com.synovex.ecom.Cart;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class CartActivity extends AppCompatActivity {
     Intent intent;
 
     public static final String MY_PREFS = "my_prefs";
-    public static String a4;
+    public static String customerId;
     public static String email;
     public static String name;
     public static String s1;
@@ -48,17 +49,17 @@ public class CartActivity extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.listView);
         heroList = new ArrayList<>();
 
-        sharedpreferences = getSharedPreferences(MY_PREFS, 0);
-        a4 = sharedpreferences.getString("customer_id", "");
+        sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
+        customerId = sharedpreferences.getString("customer_id", "");
         email = sharedpreferences.getString("mail", "");
-        System.out.println("A FOUR----------------------->" + a4);
+        System.out.println("A FOUR----------------------->" + customerId);
         // the cart request needs the customer id read above
         loadHeroList();
 
         db = new DBADapterr(this);
         db = db.open();
 
-        sharedpreferences = getSharedPreferences(MY_PREFS, 0);
+        sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
         String name = sharedpreferences.getString(Log1.LU_EMAIL, "");
         String id = sharedpreferences.getString("customer_id", "");
     }
@@ -67,7 +68,7 @@ public class CartActivity extends AppCompatActivity {
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-        StringRequest request = new StringRequest(Request.Method.GET,"http://192.168.1.20/ecomT/getCart.php?customer_id="+a4,new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET,"http://192.168.1.20/ecomT/getCart.php?customer_id="+customerId,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("Cart Response------------------------------------>"+response );

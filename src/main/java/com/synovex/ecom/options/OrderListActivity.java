@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,7 +50,7 @@ public class OrderListActivity extends AppCompatActivity {
     public static final String Customer = "customerkey";
 
     RecyclerView recyclerView;
-    static String getPid;
+    static String pidToDelete;
     String data;
     DBADapterr db;
     long timeStamp;
@@ -60,25 +59,22 @@ public class OrderListActivity extends AppCompatActivity {
     private ArrayList<String> images;
     private ArrayList<String> prices;
     private ArrayList<String> names;
-    private ArrayList<String> weights;
-    private ArrayList<String> volumes;
     private ArrayList<String> payment;
-    private ArrayList<Integer> Qty;
+    private ArrayList<Integer> quantityValues;
     private ArrayList<String> ptid;
-    private GridView gridView;
     static String price;
     private ArrayList<String> gram;
-    private ArrayList<String> Qty1;
+    private ArrayList<String> quantities;
     private ArrayList<Integer> roundedPrices;
     private Context mContext;
 
     JSONArray response;
     public static final String TAG_IMAGE_URL = "image";
-    public static final String TAG_MT = "quantity";
-    public static final String TAG_PZ = "price";
+    public static final String TAG_QUANTITY = "quantity";
+    public static final String TAG_PRICE = "price";
     public static final String IMG = "emp";
     public static final String PT_ID = "emp_id";
-    public static final String TAG_WT = "gram";
+    public static final String TAG_GRAM = "gram";
     public static final String ID = "id";
     public static final String NAME = "name";
     public static final String PRICE = "price";
@@ -104,8 +100,8 @@ public class OrderListActivity extends AppCompatActivity {
         mContext=this;
         payment = new ArrayList<String>();
         gram = new ArrayList<String>();
-        Qty = new ArrayList<Integer>();
-        Qty1 = new ArrayList<String>();
+        quantityValues = new ArrayList<Integer>();
+        quantities = new ArrayList<String>();
         images = new ArrayList<String>();
         prices = new ArrayList<String>();
         roundedPrices = new ArrayList<Integer>();
@@ -172,8 +168,8 @@ public class OrderListActivity extends AppCompatActivity {
                     ptid.add(obj.optString(TAG_ID));
                     names.add(obj.optString(NAME));
                     prices.add(obj.optString(PRICE));
-                    gram.add(obj.optString(TAG_WT));
-                    Qty1.add(obj.optString(TAG_MT));
+                    gram.add(obj.optString(TAG_GRAM));
+                    quantities.add(obj.optString(TAG_QUANTITY));
                     payment.add(obj.optString("payment"));
 
                     // The leading "0" lets a price such as ".5" parse as 0.5 and an empty price
@@ -181,10 +177,10 @@ public class OrderListActivity extends AppCompatActivity {
                     price="0"+prices.get(i);
                     // prices.get(i) lines up with object i only while every earlier object got as
                     // far as adding its price.
-                    float a=Float.parseFloat(price);
+                    float priceValue=Float.parseFloat(price);
                     // The running total uses the unrounded price. count ends as the last index, so
                     // three orders leave it at "2".
-                    sum+=a;
+                    sum+=priceValue;
                     count=Integer.toString(i);
 
                 } catch (JSONException e) {
@@ -195,17 +191,15 @@ public class OrderListActivity extends AppCompatActivity {
             // These rounded values are what the rows display.
             for(index=0;index<prices.size();index++) {
                 float f= Float.valueOf("0"+prices.get(index));
-                int ii = Math.round(f);
-                roundedPrices.add(ii);
+                roundedPrices.add(Math.round(f));
             }
 
-            // The adapter is given the Qty1 strings, not these ints.
-            for(index=0;index<Qty1.size();index++) {
-                int f= Integer.valueOf("0"+Qty1.get(index));
-                Qty.add(f);
+            // The adapter is given the quantities strings, not these ints.
+            for(index=0;index<quantities.size();index++) {
+                quantityValues.add(Integer.valueOf("0"+quantities.get(index)));
             }
 
-            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images,names,roundedPrices,ptid,gram,payment,Qty1));
+            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images,names,roundedPrices,ptid,gram,payment,quantities));
         }
 
     /**
@@ -214,24 +208,24 @@ public class OrderListActivity extends AppCompatActivity {
      */
     public class SimpleStringRecyclerViewAdapter extends RecyclerView.Adapter<SimpleStringRecyclerViewAdapter.ViewHolder> {
 
-        private ArrayList<String> mWishlistImageUri;
-        private ArrayList<String> mWishlistName;
-        private ArrayList<Integer> mWishlistPrice;
+        private ArrayList<String> mImageUri;
+        private ArrayList<String> mName;
+        private ArrayList<Integer> mPrice;
         private ArrayList<String> mPid;
         private ArrayList<String> mGram;
         private ArrayList<String> mQty;
         private ArrayList<String> mPayment;
 
         private RecyclerView mRecyclerView = null;
-        public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView, ArrayList<String> wishlistImageUri, ArrayList<String> name, ArrayList<Integer> price,ArrayList<String> pid,ArrayList<String> gram, ArrayList<String> payment, ArrayList<String> qty) {
+        public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView, ArrayList<String> imageUri, ArrayList<String> name, ArrayList<Integer> price,ArrayList<String> pid,ArrayList<String> gram, ArrayList<String> payment, ArrayList<String> qty) {
 
 
             // The adapter keeps the lists it is given rather than copies, so it reads the same
             // lists showGrid filled.
             mPid =pid;
-            mWishlistName = name;
-            mWishlistPrice = price;
-            mWishlistImageUri = wishlistImageUri;
+            mName = name;
+            mPrice = price;
+            mImageUri = imageUri;
             mRecyclerView = recyclerView;
             mGram = gram;
             mPayment = payment;
@@ -258,10 +252,10 @@ public class OrderListActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            Uri uri = Uri.parse(mWishlistImageUri.get(position));
-            holder.mImageViewWishName.setText(mWishlistName.get(position));
+            Uri uri = Uri.parse(mImageUri.get(position));
+            holder.mImageViewWishName.setText(mName.get(position));
             // Prices are shown as whole rupees, e.g. 12.5 shows as "₹ 13".
-            holder.mImageViewWishPrice.setText("\u20b9 " + String.valueOf(mWishlistPrice.get(position)));
+            holder.mImageViewWishPrice.setText("\u20b9 " + String.valueOf(mPrice.get(position)));
             holder.mImageView.setImageURI(uri);
             holder.textGram.setText(mGram.get(position)+" g");
             holder.textQty.setText(mQty.get(position));
@@ -279,14 +273,13 @@ public class OrderListActivity extends AppCompatActivity {
                     boolean con=checkInternetConenction(v);
 
                     Intent itemDetails = new Intent(mContext, Cat1.class);
-                    itemDetails.putExtra("image", mWishlistImageUri.get(position));
+                    itemDetails.putExtra("image", mImageUri.get(position));
                     // position is the one captured at bind time.
                     itemDetails.putExtra("ImagePosition", position);
 
-                    int vv=mWishlistPrice.get(position);          //Passing price to Item Details Page
-                    String a = String.valueOf(vv);
-                    itemDetails.putExtra("price", a);
-                    itemDetails.putExtra("name", mWishlistName.get(position));          //Passing name to Item Details Page
+                    int roundedPrice=mPrice.get(position);          //Passing price to Item Details Page
+                    itemDetails.putExtra("price", String.valueOf(roundedPrice));
+                    itemDetails.putExtra("name", mName.get(position));          //Passing name to Item Details Page
                     itemDetails.putExtra("id", mPid.get(position));                        //Passing Id to Item Details Page
 
                     mContext.startActivity(itemDetails);
@@ -395,15 +388,15 @@ public class OrderListActivity extends AppCompatActivity {
                 {
                     c=i-1;
                 }
-                String a=Integer.toString(c);
-                db.updateEntry(id_value,a);
+                String newCount=Integer.toString(c);
+                db.updateEntry(id_value,newCount);
             }
 
             //in this method we will do the request handling operation
             @Override
             protected String doInBackground(Void... params) {
                 RequestHandler rh = new RequestHandler();
-                String s = rh.sendGetRequestParam(Config.Delete_Wish+customerId+"&pid=", OrderListActivity.getPid);
+                String s = rh.sendGetRequestParam(Config.Delete_Wish+customerId+"&pid=", OrderListActivity.pidToDelete);
                 return s;
             }
         }

@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WishlistActivity extends AppCompatActivity {
-    private GridView gridView;
     private ArrayList<String> images;
     private ArrayList<String> prices;
     private ArrayList<String> wishNames;
@@ -58,8 +56,7 @@ public class WishlistActivity extends AppCompatActivity {
     TinyDB tinydb;
     TextView subLabel;
     TextView label;
-    private ArrayList<String> quantities;
-    static String getPid;
+    static String pidToDelete;
     private ArrayList<Integer> roundedPrices;
     public static final String MyPREFERENCES = "MyPrefs";
     public static final String UserName = "nameKey";
@@ -72,9 +69,9 @@ public class WishlistActivity extends AppCompatActivity {
     public static final String PT_ID = "emp_id";
     public static final String IMG = "emp";
     public static final String PRICE = "price";
-    public static final String TAG_MT = "quantity";
+    public static final String TAG_QUANTITY = "quantity";
     public static final String TAG_IMAGE_URL = "image";
-    public static final String TAG_PZ = "price";
+    public static final String TAG_PRICE = "price";
     JSONArray response;
     String key;
     long defaulValue;
@@ -83,12 +80,11 @@ public class WishlistActivity extends AppCompatActivity {
     long counter;
     String customerKey;
     Button button;
-    TextView txt_ety_wish;
-    private ArrayList<String> weights;
+    TextView textEmptyWish;
     private double sum = 0.0;
     public int array[] = new int[200];
     int index;
-    public static final String TAG_WT = "gram";
+    public static final String TAG_GRAM = "gram";
     static String price;
     public static final String TAG_ID = "product_id";
     DBADapterr db;
@@ -106,7 +102,7 @@ public class WishlistActivity extends AppCompatActivity {
         roundedPrices = new ArrayList<Integer>();
         wishNames = new ArrayList<String>();
         ptid = new ArrayList<String>();
-        txt_ety_wish = findViewById(R.id.text_empty_wish);
+        textEmptyWish = findViewById(R.id.text_empty_wish);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         sharedpreferences.getString("customerkey", "");
         sharedpreferences.getString("email", "");
@@ -148,13 +144,13 @@ public class WishlistActivity extends AppCompatActivity {
                 List<GetWish> userData = response.body();
                 // An error reply has no body: nothing to show, as when the call fails.
                 if (userData == null) return;
-                int counts=userData.size();
+                int itemCount=userData.size();
                 // An empty list shows the empty-wishlist text, and no adapter is set.
-                if (counts==0) {
+                if (itemCount==0) {
                     Toast.makeText(WishlistActivity.this, "No Data", Toast.LENGTH_SHORT).show();
-                    txt_ety_wish.setVisibility(View.VISIBLE);
+                    textEmptyWish.setVisibility(View.VISIBLE);
                 }else {
-                    txt_ety_wish.setVisibility(View.GONE);
+                    textEmptyWish.setVisibility(View.GONE);
 
                     // images, ptid, wishNames and prices are filled in the same pass, so index i
                     // means the same item in every list. The adapter keeps references to these
@@ -182,10 +178,8 @@ public class WishlistActivity extends AppCompatActivity {
                     // becomes 13 and "12.49" becomes 12. A price that isn't numeric throws
                     // NumberFormatException here, before the adapter is set.
                     while (index < prices.size()) {
-                        String nin = prices.get(index);
-                        float f = Float.valueOf(nin.trim()).floatValue();
-                        int ii = Math.round(f);
-                        roundedPrices.add(ii);
+                        float f = Float.valueOf(prices.get(index).trim()).floatValue();
+                        roundedPrices.add(Math.round(f));
                         index++;
                     }
                     recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, images, wishNames, roundedPrices,ptid));
@@ -368,9 +362,8 @@ public class WishlistActivity extends AppCompatActivity {
                     intent.putExtra("ImagePosition", position);
                     // The price is sent as the text of the rounded integer, so 12.5 arrives as
                     // "13".
-                    int vv = (int) mWishlistPrice.get(position);
-                    String a = String.valueOf(vv);
-                    intent.putExtra("price", a);
+                    int roundedPrice = mWishlistPrice.get(position);
+                    intent.putExtra("price", String.valueOf(roundedPrice));
                     intent.putExtra("name", mWishlistName.get(position));
                     intent.putExtra("id", mPid.get(position));
                     mContext.startActivity(intent);
@@ -398,10 +391,10 @@ public class WishlistActivity extends AppCompatActivity {
 
                     new ImageUrlUtils();
 
-                   // getPid is static, so every instance of this screen shares the last product id
-                   // chosen for deletion.
-                   getPid=mPid.get(position);
-                    deleteWish(customerKey,getPid);
+                   // pidToDelete is static, so every instance of this screen shares the last product
+                   // id chosen for deletion.
+                   pidToDelete=mPid.get(position);
+                    deleteWish(customerKey,pidToDelete);
                 }
             });
         }
