@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity
      * This is the index of the next banner to show. It is shared with the banner timer, which
      * advances it and wraps it back to 0.
      */
-    int i=0;
+    int currentPage=0;
     CountDownTimer banner_timer;
 
     @Override
@@ -658,14 +658,14 @@ public class MainActivity extends AppCompatActivity
                                 // prefixed here at display time. The category lists store the full
                                 // path when the item is added instead.
                                 String path = "http://www.shop-host.example/onlineservices/uploads/thumbs/";
-                                Log.d("banner", "ban"+banner_list.get(i));
+                                Log.d("banner", "ban"+banner_list.get(currentPage));
                                 Glide.with(MainActivity.this)
-                                        .load(path + banner_list.get(i))
+                                        .load(path + banner_list.get(currentPage))
                                         .into(image_banner);
                                 // The index wraps to 0 once it reaches the list size. With 3
                                 // banners the order is 0, 1, 2, 0, 1, and so on.
-                                i++;
-                                if (i == banner_list.size()) i = 0;
+                                currentPage++;
+                                if (currentPage == banner_list.size()) currentPage = 0;
                                 start();
                             }
                         }.start();
