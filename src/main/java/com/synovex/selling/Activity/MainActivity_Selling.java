@@ -94,7 +94,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
     String miles, spinner_city_item_id, spinner_city_item_name, spinner_cat_item_id, spinner_cat_item_name;
     GPSTracker gps;
     LinearLayout activity_no__internet_;
-    int k = 0;
+    int locationToggle = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,19 +266,19 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onClick(View v) {
 
-                // k flips between 0 and 1. location and the seek bar's enabled state follow it, so
+                // locationToggle flips between 0 and 1. location and the seek bar's enabled state follow it, so
                 // a distance can only be chosen while the location filter is on. The background
                 // colour shows the current state.
-                if (k == 0) {
+                if (locationToggle == 0) {
                     location = true;
                     seekBar.setEnabled(true);
                     imageView_location.setBackgroundColor(Color.parseColor("#F9841C"));
-                    k = 1;
-                } else if (k == 1) {
+                    locationToggle = 1;
+                } else if (locationToggle == 1) {
                     location = false;
                     seekBar.setEnabled(false);
                     imageView_location.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    k = 0;
+                    locationToggle = 0;
                 }
 
 
