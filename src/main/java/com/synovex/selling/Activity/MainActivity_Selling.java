@@ -548,9 +548,9 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
      */
     public void get_categories() {
 
-        final ProgressDialog progressDialog_city = new ProgressDialog(this);
-        progressDialog_city.setMessage("Loading...");
-        progressDialog_city.show();
+        final ProgressDialog progressDialog_cat = new ProgressDialog(this);
+        progressDialog_cat.setMessage("Loading...");
+        progressDialog_cat.show();
 
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -566,7 +566,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             public void onResponse(Call<List<Categories>> call, retrofit2.Response<List<Categories>> response) {
 
 
-                progressDialog_city.dismiss();
+                progressDialog_cat.dismiss();
 
                 try {
 
@@ -622,8 +622,8 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
                             data_list_cat_parent.add(0, "");
                             data_list_cat.add(0, "Any Category");
 
-                            SpinnerAdapter_Category spinnerAdapter1 = new SpinnerAdapter_Category(MainActivity_Selling.this, data_list_cat_id, data_list_cat, data_list_cat_parent);
-                            spinner_cat.setAdapter(spinnerAdapter1);
+                            SpinnerAdapter_Category spinnerAdapter = new SpinnerAdapter_Category(MainActivity_Selling.this, data_list_cat_id, data_list_cat, data_list_cat_parent);
+                            spinner_cat.setAdapter(spinnerAdapter);
 
                         }
                     } else {
@@ -642,7 +642,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onFailure(Call<List<Categories>> call, Throwable t) {
 
-                progressDialog_city.dismiss();
+                progressDialog_cat.dismiss();
                 Log.d("onFailure", t.toString());
 
 
