@@ -1,5 +1,6 @@
 package com.synovex.selling.Activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -69,7 +70,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
     int progressChangedValue = 0;
 
     private static final int REQUEST_CODE_PERMISSION = 2;
-    String mPermission = "android.permission.ACCESS_FINE_LOCATION";
+    String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     boolean location = false;
 
     ViewPager image_banner;
