@@ -64,7 +64,6 @@ public class MainActivity extends AppCompatActivity
     private SeekBar seekBar;
     GPSTracker gps;
     ProgressDialog progressDialog;
-    Button btnShowLocation;
     ImageView image_srch, imageView_location,image_banner;
 
     Spinner spinner_city, spinner_cat;
@@ -85,7 +84,7 @@ public class MainActivity extends AppCompatActivity
     ArrayList<String> cat_search_title;
     ArrayList<String> cat_search_pid;
 
-    ArrayList<String> data_list, data_list_cat, data_list_cat_id,data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img,banner_list;
+    ArrayList<String> data_list_cat, data_list_cat_id,data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img,banner_list;
     ArrayList<String> spinner_id, spinner_name;
     String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     boolean location = false;
@@ -93,7 +92,7 @@ public class MainActivity extends AppCompatActivity
      * This is the index of the next banner to show. It is shared with the banner timer, which
      * advances it and wraps it back to 0.
      */
-    int i=0;
+    int currentPage=0;
     CountDownTimer banner_timer;
 
     @Override
@@ -158,7 +157,6 @@ public class MainActivity extends AppCompatActivity
         cat_search_title = new ArrayList<>();
         cat_search_pid = new ArrayList<>();
 
-        data_list = new ArrayList<>();
         data_list_cat = new ArrayList<>();
         data_list_cat_id = new ArrayList<>();
         data_list_cat_parent = new ArrayList<>();
@@ -180,14 +178,6 @@ public class MainActivity extends AppCompatActivity
         spinner_city = (Spinner) findViewById(R.id.spinner_city);
         spinner_cat = (Spinner) findViewById(R.id.spinner_cat);
         txt_miles = (TextView) findViewById(R.id.text_miles);
-
-        List<String> categories = new ArrayList<String>();
-        categories.add("Automobile");
-        categories.add("Business Services");
-        categories.add("Computers");
-        categories.add("Education");
-        categories.add("Personal");
-        categories.add("Travel");
 
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();
@@ -658,14 +648,14 @@ public class MainActivity extends AppCompatActivity
                                 // prefixed here at display time. The category lists store the full
                                 // path when the item is added instead.
                                 String path = "http://www.shop-host.example/onlineservices/uploads/thumbs/";
-                                Log.d("banner", "ban"+banner_list.get(i));
+                                Log.d("banner", "ban"+banner_list.get(currentPage));
                                 Glide.with(MainActivity.this)
-                                        .load(path + banner_list.get(i))
+                                        .load(path + banner_list.get(currentPage))
                                         .into(image_banner);
                                 // The index wraps to 0 once it reaches the list size. With 3
                                 // banners the order is 0, 1, 2, 0, 1, and so on.
-                                i++;
-                                if (i == banner_list.size()) i = 0;
+                                currentPage++;
+                                if (currentPage == banner_list.size()) currentPage = 0;
                                 start();
                             }
                         }.start();

@@ -1,5 +1,6 @@
 package com.synovex.selling.Activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -61,19 +62,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainActivity_Selling extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
 
-    Button btnShowLocation;
     double latitude;
     double longitude;
-    String networkStatus;
     private Button button_search;
     private SeekBar seekBar;
     TextView txt_miles;
     int progressChangedValue = 0;
 
     private static final int REQUEST_CODE_PERMISSION = 2;
-    String mPermission = "android.permission.ACCESS_FINE_LOCATION";
+    String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     boolean location = false;
-    int i = 0;
 
     ViewPager image_banner;
     Timer timer;
@@ -87,14 +85,14 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
 
     GridView gridView_main;
 
-    ArrayList<String> data_list, banner_list, cat_search_title, cat_search_id,
+    ArrayList<String> banner_list, cat_search_title, cat_search_id,
             cat_search_img, cat_search_loc, cat_search_pid, cat_search_ph_no, data_list_cat, data_list_cat_id,
             data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img, spinner_id, spinner_name;
 
     String miles, spinner_city_item_id, spinner_city_item_name, spinner_cat_item_id, spinner_cat_item_name;
     GPSTracker gps;
     LinearLayout activity_no__internet_;
-    int k = 0;
+    int locationToggle = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +143,6 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
         cat_search_ph_no = new ArrayList<>();
         cat_search_title = new ArrayList<>();
         cat_search_pid = new ArrayList<>();
-        data_list = new ArrayList<>();
         data_list_cat = new ArrayList<>();
         data_list_cat_id = new ArrayList<>();
         data_list_cat_parent = new ArrayList<>();
@@ -266,19 +263,19 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onClick(View v) {
 
-                // k flips between 0 and 1. location and the seek bar's enabled state follow it, so
+                // locationToggle flips between 0 and 1. location and the seek bar's enabled state follow it, so
                 // a distance can only be chosen while the location filter is on. The background
                 // colour shows the current state.
-                if (k == 0) {
+                if (locationToggle == 0) {
                     location = true;
                     seekBar.setEnabled(true);
                     imageView_location.setBackgroundColor(Color.parseColor("#F9841C"));
-                    k = 1;
-                } else if (k == 1) {
+                    locationToggle = 1;
+                } else if (locationToggle == 1) {
                     location = false;
                     seekBar.setEnabled(false);
                     imageView_location.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    k = 0;
+                    locationToggle = 0;
                 }
 
 
@@ -548,9 +545,9 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
      */
     public void get_categories() {
 
-        final ProgressDialog progressDialog_city = new ProgressDialog(this);
-        progressDialog_city.setMessage("Loading...");
-        progressDialog_city.show();
+        final ProgressDialog progressDialog_cat = new ProgressDialog(this);
+        progressDialog_cat.setMessage("Loading...");
+        progressDialog_cat.show();
 
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -566,7 +563,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             public void onResponse(Call<List<Categories>> call, retrofit2.Response<List<Categories>> response) {
 
 
-                progressDialog_city.dismiss();
+                progressDialog_cat.dismiss();
 
                 try {
 
@@ -622,8 +619,8 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
                             data_list_cat_parent.add(0, "");
                             data_list_cat.add(0, "Any Category");
 
-                            SpinnerAdapter_Category spinnerAdapter1 = new SpinnerAdapter_Category(MainActivity_Selling.this, data_list_cat_id, data_list_cat, data_list_cat_parent);
-                            spinner_cat.setAdapter(spinnerAdapter1);
+                            SpinnerAdapter_Category spinnerAdapter = new SpinnerAdapter_Category(MainActivity_Selling.this, data_list_cat_id, data_list_cat, data_list_cat_parent);
+                            spinner_cat.setAdapter(spinnerAdapter);
 
                         }
                     } else {
@@ -642,7 +639,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
             @Override
             public void onFailure(Call<List<Categories>> call, Throwable t) {
 
-                progressDialog_city.dismiss();
+                progressDialog_cat.dismiss();
                 Log.d("onFailure", t.toString());
 
 
