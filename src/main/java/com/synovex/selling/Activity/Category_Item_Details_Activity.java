@@ -213,10 +213,10 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                                             // missing latitude or longitude is caught here and the map
                                             // is left without a marker.
                                             try {
-                                                LatLng sydney = new LatLng(Double.parseDouble(lat_), Double.parseDouble(lon_));
-                                                map.addMarker(new MarkerOptions().position(sydney).title(title_));
+                                                LatLng location = new LatLng(Double.parseDouble(lat_), Double.parseDouble(lon_));
+                                                map.addMarker(new MarkerOptions().position(location).title(title_));
                                                 // Zoom level 15 is street-level detail.
-                                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f));
+                                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15f));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -407,7 +407,7 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
         });
     }
 
-    public void get_gallery_images(String cat_iddd)
+    public void get_gallery_images(String pid)
     {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RETROFIT_BASE_URL.Base_Url)
@@ -416,7 +416,7 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
 
         RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
 
-        Call<List<Gallery>> call = service.get_gallery(cat_iddd);
+        Call<List<Gallery>> call = service.get_gallery(pid);
 
         call.enqueue(new Callback<List<Gallery>>() {
             @Override
@@ -430,11 +430,11 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
                     } else {
                         myList.clear();
                         for (int i = 0; i < count; i++) {
-                            String images = userData.get(i).getGallery();
-                            Log.d("gallery---",  "gallery :" + images);
+                            String img = userData.get(i).getGallery();
+                            Log.d("gallery---",  "gallery :" + img);
                             String  path = "http://images.example/onlineservices/uploads/thumbs/";
                             // myList was cleared above, so a reload shows each image once.
-                            myList.add(path+images);
+                            myList.add(path+img);
                         }
 
                         // Set once, after all URLs are collected.
