@@ -105,7 +105,7 @@ public class CategoryItems_GridView extends AppCompatActivity {
                     int count = userData.size();
                     if (count == 0) {
                         image_banner.setVisibility(View.GONE);
-                        gridView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+                        gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
                     }else {
                         String b_img;
