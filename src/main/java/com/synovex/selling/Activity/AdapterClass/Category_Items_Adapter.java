@@ -34,8 +34,7 @@ public class Category_Items_Adapter extends RecyclerView.Adapter<Category_Items_
         View  v= LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rowlayout,parent,false);
         // Child views are looked up once per holder and then reused on every bind.
-        MyViewHolder vh=new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class Category_RecyclerAdapter extends RecyclerView.Adapter<Category_Recy
         // supplies the layout params.
         View  v= LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_categories,parent,false);
-        MyViewHolder vh=new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
