@@ -16,7 +16,7 @@ import com.synovex.ecom.R;
 public class CHIT_PAY_DUE extends AppCompatActivity {
     TextView chitId,amount,dueValue;
     Button payDUE;
-    String getDue,getChit,getAmount,getPhone,getEmail,getName;
+    String getDue,getChit,getAmtt,getPhone,getEmail,getName;
 
     int dueEnd,count;
     SharedPreferences sharedpreferences;
@@ -40,7 +40,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         Intent i = getIntent();
         getDue = i.getStringExtra("due");
         getChit = i.getStringExtra("id");
-        getAmount = i.getStringExtra("amount");
+        getAmtt = i.getStringExtra("amount");
         dueEnd = Integer.parseInt(getDue);
         dueValue = (TextView) findViewById(R.id.due);
         chitId = (TextView) findViewById(R.id.chit_id);
@@ -51,7 +51,7 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         count = dueEnd +1;
 
 
-        amount.setText("\u20b9" + getAmount);
+        amount.setText("\u20b9" + getAmtt);
         chitId.setText(getChit);
         dueValue.setText(String.valueOf(count));
 
@@ -62,11 +62,16 @@ public class CHIT_PAY_DUE extends AppCompatActivity {
         payDUE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String getFname = getName;
+                String getPhone1 = getPhone;
+                String getEmail1 = getEmail;
+                String getAmt = getAmtt;
+
                 Intent i = new Intent(getApplicationContext(), PaymentCheck.class);
-                i.putExtra("FIRST_NAME", getName );
-                i.putExtra("PHONE_NUMBER", getPhone );
-                i.putExtra("EMAIL_ADDRESS", getEmail);
-                i.putExtra("RECHARGE_AMT", getAmount);
+                i.putExtra("FIRST_NAME", getFname );
+                i.putExtra("PHONE_NUMBER", getPhone1 );
+                i.putExtra("EMAIL_ADDRESS", getEmail1);
+                i.putExtra("RECHARGE_AMT", getAmt);
                 startActivity(i);
         }
         });

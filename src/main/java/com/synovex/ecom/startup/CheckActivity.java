@@ -45,7 +45,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
     private TextInputLayout secondAddressLayout;
     private TextInputLayout secondPhoneLayout;
     private EditText nameInput;
-    String name,lname,phone,address,country,city,cid,amountGet,emailGet;
+    String name,name1,phone,address,country,city,cid,amountGet,emailGet;
     private EditText lastNameInput;
     private EditText secondNameInput;
     private EditText secondCityInput;
@@ -150,12 +150,12 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                         ) {
 
                     name = nameInput.getText().toString();
-                    lname = lastNameInput.getText().toString();
+                    name1 = lastNameInput.getText().toString();
                     phone = phoneInput.getText().toString();
                     address = addressInput.getText().toString();
                     city = cityInput.getText().toString();
                     country = countryInput.getText().toString();
-                    addCustomers(name,lname,phone,address,city,country,cid );
+                    addCustomers(name,name1,phone,address,city,country,cid );
 
 
                     String getFname = sharedpreferences.getString("fnkey","");
@@ -178,9 +178,9 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
 
 
     }
-   private void addCustomers(String name,String lname,String phone,String address,String city,String country, String cid){
+   private void addCustomers(String name,String name1,String phone,String address,String city,String country, String cid){
        System.out.println("name-------------------->" + name);
-       System.out.println("name-------------------->" + lname);
+       System.out.println("name-------------------->" + name1);
        System.out.println("name-------------------->" + phone);
        System.out.println("name-------------------->" + address);
        System.out.println("name-------------------->" + city);
@@ -196,7 +196,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                    .build();
 
            RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
-        final Call<Buy> call = service.buy(name,lname,phone,address,city,country,cid);
+        final Call<Buy> call = service.buy(name,name1,phone,address,city,country,cid);
            call.enqueue(new Callback<Buy>() {
                @Override
                public void onResponse(Call<Buy> call, Response<Buy> response) {
@@ -233,7 +233,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                        i.putExtra("price", prices);
                        i.putExtra("model", model);
                        i.putExtra("name", name);
-                       i.putExtra("lname", lname);
+                       i.putExtra("lname", name1);
                        i.putExtra("phone", phone);
                        i.putExtra("address", address);
                        i.putExtra("city", city);
@@ -291,7 +291,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
 
     private void addCustomer1() {
         name = nameInput.getText().toString();
-        lname = lastNameInput.getText().toString();
+        name1 = lastNameInput.getText().toString();
         phone = phoneInput.getText().toString();
         address = addressInput.getText().toString();
         city = cityInput.getText().toString();
@@ -320,7 +320,7 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
                 HashMap<String, String> params = new HashMap<>();
                 params.put("cid", cid);
                 params.put("fname", name);
-                params.put("lname", lname);
+                params.put("lname", name1);
                 params.put("phone", phone);
                 params.put("address", address);
                 params.put("city", city);
