@@ -898,12 +898,12 @@ public class CartListActivity1 extends AppCompatActivity {
                 public void onClick(View view) {
                     ConnectivityManager connec =
                             (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
-                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
-                            && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                            || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED
+                            && (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                            || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
                         // The snackbar is only a notice; the delete below proceeds whether or not
                         // a network is up.
                         Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
@@ -928,12 +928,12 @@ public class CartListActivity1 extends AppCompatActivity {
                 public void onClick(final View v) {
                     ConnectivityManager connec =
                             (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
-                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
-                            && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                            || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED
+                            && (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                            || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
                         // Only a notice; the quantity dialog still opens without a network.
                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                     }
@@ -1013,21 +1013,21 @@ public class CartListActivity1 extends AppCompatActivity {
                 (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (ConnectivityReceiver.state(connec, 0) ==
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                ConnectivityReceiver.state(connec, 0) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                         android.net.NetworkInfo.State.CONNECTED) {
 
             isConnected = true;
 
         } else if (
-                ConnectivityReceiver.state(connec, 0) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         android.net.NetworkInfo.State.DISCONNECTED ||
-                        ConnectivityReceiver.state(connec, 1) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                                 android.net.NetworkInfo.State.DISCONNECTED) {
 
             // Show Error Toast
@@ -1057,12 +1057,12 @@ public class CartListActivity1 extends AppCompatActivity {
 
                 ConnectivityManager connec =
                         (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-                if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
-                        && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
-                        && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
-                        && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
-                        && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                        || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                        && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                        && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                        && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED
+                        && (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                        || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
                     // Only a notice; checkout still starts without a network.
                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 }

@@ -294,19 +294,19 @@ public class OrderListActivity extends AppCompatActivity {
                         Context.CONNECTIVITY_SERVICE);
                 // Network types 0 and 1 are mobile and wifi. Either one connected or connecting
                 // counts as online.
-                if (ConnectivityReceiver.state(connec, 0) ==
+                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         android.net.NetworkInfo.State.CONNECTED ||
-                        ConnectivityReceiver.state(connec, 0) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                                 android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                                 android.net.NetworkInfo.State.CONNECTING ||
-                        ConnectivityReceiver.state(connec, 1) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                                 android.net.NetworkInfo.State.CONNECTED) {
                     check = true;
                 } else if (
-                        ConnectivityReceiver.state(connec, 0) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                                 android.net.NetworkInfo.State.DISCONNECTED ||
-                                ConnectivityReceiver.state(connec, 1) ==
+                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                                         android.net.NetworkInfo.State.DISCONNECTED) {
                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
@@ -413,19 +413,19 @@ public class OrderListActivity extends AppCompatActivity {
         getBaseContext();
         connec = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        if (ConnectivityReceiver.state(connec, 0) ==
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                ConnectivityReceiver.state(connec, 0) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                         android.net.NetworkInfo.State.CONNECTED) {
             check = true;
         } else if (
-                ConnectivityReceiver.state(connec, 0) ==
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         android.net.NetworkInfo.State.DISCONNECTED ||
-                        ConnectivityReceiver.state(connec, 1) ==
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) ==
                                 android.net.NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(this, "Connection Failed!." +
                     "Please check your network settings.", Toast.LENGTH_LONG).show();

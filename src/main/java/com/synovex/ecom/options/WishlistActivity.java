@@ -257,22 +257,22 @@ public class WishlistActivity extends AppCompatActivity {
 
         // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Connected or
         // connecting on either one counts as online.
-        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED
                 ||
 
-                ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING
                 ||
 
-                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING
                 ||
 
-                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             isInternet = true;
 
-        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
+        } else if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
                 ||
 
-                ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(
                     WishlistActivity.this,
                     "Connection Failed!.Please check your network settings.",
@@ -343,15 +343,15 @@ public class WishlistActivity extends AppCompatActivity {
                     ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     // This check only shows a Snackbar. The detail screen opens whether or not a
                     // network is found.
-                    if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING ||
-                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
                         // connected
 
                     } else if (
-                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                                    ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                         //not connected
                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
@@ -375,15 +375,15 @@ public class WishlistActivity extends AppCompatActivity {
                     ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     // As in the item click, the network check only warns. The delete request is
                     // sent either way.
-                    if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING ||
-                            ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
                         // connected
 
                     } else if (
-                            ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                                    ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                         //not connected
                         Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();

@@ -58,8 +58,8 @@ public class CHIT_Login extends AppCompatActivity {
             pass = Etpassword.getText().toString();
 
             ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED
-                    && (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+            if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED
+                    && (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
                 Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
@@ -175,15 +175,15 @@ public class CHIT_Login extends AppCompatActivity {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
-                || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
             checkInternet = true;
 
-        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+        } else if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(this,
                     "Connection Failed!.Please check your network settings.",
                     Toast.LENGTH_LONG).show();

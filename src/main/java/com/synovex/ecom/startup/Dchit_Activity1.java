@@ -300,13 +300,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -337,13 +337,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -374,13 +374,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
 
@@ -413,13 +413,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -448,13 +448,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -484,13 +484,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -520,13 +520,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -555,13 +555,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -590,13 +590,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -625,13 +625,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -660,13 +660,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -695,13 +695,13 @@ public class Dchit_Activity1 extends AppCompatActivity {
                                     getBaseContext();
                                     ConnectivityManager connec =  (ConnectivityManager) Dchit_Activity1.this.getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
-                                    if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                            ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+                                    if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
                                     }else if (
-                                            ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                    ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                                            ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                    ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
                                         Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                                 .setAction("Action", null).show();
                                     }
@@ -850,17 +850,17 @@ public class Dchit_Activity1 extends AppCompatActivity {
         ConnectivityManager connec =  (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if ( ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
+        if ( ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) {
 
             // if connected with internet
             return true;
 
         } else if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED ) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) {
 
 
             // not connected to the internet

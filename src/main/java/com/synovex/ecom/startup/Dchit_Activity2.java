@@ -545,14 +545,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
                                 // because that method uses the activity as the toast context.
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -592,14 +592,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -632,14 +632,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -671,14 +671,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -710,14 +710,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -749,14 +749,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -788,14 +788,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -826,14 +826,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -863,14 +863,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -902,14 +902,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -940,14 +940,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -978,14 +978,14 @@ public class Dchit_Activity2 extends AppCompatActivity {
 
                                 ConnectivityManager connec = (ConnectivityManager) Dchit_Activity2.this.getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
                                 // Check for network connections
-                                if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+                                if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
                                 } else if (
-                                        ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                                                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                                                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
                                     Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                             .setAction("Action", null).show();
@@ -1202,15 +1202,15 @@ public class Dchit_Activity2 extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         // Check for network connections
-        if (ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 
             return true;
         } else if (
-                ConnectivityReceiver.state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                        ConnectivityReceiver.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             // This is reached only when neither network is up and at least one reports
             // DISCONNECTED.
