@@ -85,7 +85,7 @@ public class Log1 extends AppCompatActivity {
 
         checkInternetConenction();
 
-        shared = getApplicationContext().getSharedPreferences(MY_PREFS, 0);
+        shared = getApplicationContext().getSharedPreferences(MY_PREFS, MODE_PRIVATE);
         heroList = new ArrayList<>();
         uname = (EditText) findViewById(R.id.login_uname);
         pword = (EditText) findViewById(R.id.login_pword);

@@ -60,7 +60,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         mRootView = (LinearLayout) findViewById(R.id.login);
         new_user = (TextView)findViewById(R.id.textView32);
         phone = getIntent().getStringExtra("customer_id");
-        sharedpreferences = getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
 
         LoginT_2 = (Button) findViewById(R.id.button);
         Etemail = (EditText) findViewById(R.id.editText3);
