@@ -54,7 +54,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.log1);
 
         mRootView = (LinearLayout) findViewById(R.id.login);
@@ -96,9 +96,9 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         } else {
             ConnectivityManager connec = (ConnectivityManager)
                     getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+            if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
-            } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+            } else if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
                 Snackbar snackbar = Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null);

@@ -249,13 +249,13 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
                 public void onClick(View view) {
                     ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                             getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
-                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
 
-                        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
                             Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                     .setAction("Action", null).show();
@@ -280,13 +280,13 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
                 public void onClick(View view) {
                     ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                             getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTED
-                            && ConnectivityReceiver.state(connec, 0) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTING
-                            && ConnectivityReceiver.state(connec, 1) != NetworkInfo.State.CONNECTED) {
+                    if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                            && ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
 
-                        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
                             Snackbar.make(view, "Please check your network settings.", Snackbar.LENGTH_LONG)
                                     .setAction("Action", null).show();
@@ -350,14 +350,14 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
         ConnectivityManager connec = (ConnectivityManager) getActivity().getApplicationContext().
                 getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED
-                || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+        if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             return true;
 
-        } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED
-                || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+        } else if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED
+                || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(getActivity().getApplicationContext(), "Connection Failed!.Please check your network settings.", Toast.LENGTH_LONG).show();
 
