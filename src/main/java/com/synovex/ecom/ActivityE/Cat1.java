@@ -54,7 +54,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
     DBADapterr db;
     TextView name, description, price;
     ImageView imageView;
-    String s;
+    String productId;
     ArrayList<String> Rename, Reimage, ReDescription, Repice;
     SharedPreferences sharedpreferences;
     private String getId;
@@ -72,7 +72,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
 
     public static final String MY_PREFS ="my_prefs";
     SharedPreferences shared;
-    public static String a4,email;
+    public static String customerKey,email;
     /**
      * Last reply text from the AsyncTask paths or from processFinish. Because it is static, every
      * instance shares it.
@@ -92,7 +92,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
         name = (TextView) findViewById(R.id.nameM);
         price = (TextView) findViewById(R.id.priceM);
         description = (TextView) findViewById(R.id.text_ratings);
-        s = getIntent().getStringExtra("id");
+        productId = getIntent().getStringExtra("id");
         Rename = new ArrayList<>();
         Reimage = new ArrayList<>();
         ReDescription = new ArrayList<>();
@@ -100,7 +100,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // Static customer key sent with cart and wishlist requests. It is an empty string when
         // nothing was stored under "customerkey".
-        a4 = sharedpreferences.getString("customerkey", "");
+        customerKey = sharedpreferences.getString("customerkey", "");
         email=sharedpreferences.getString("email", "");
         db = new DBADapterr(this);
         db = db.open();
@@ -108,9 +108,9 @@ public class Cat1 extends Activity  implements AsyncResponse {
         sharedpreferences = getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
         sharedpreferences.getString("customerkey", "");
         sharedpreferences.getString("email", "");
-        // For example, s = "12" gives Config.Details + "?product_id=12". A missing extra appends
-        // "null" instead.
-        CategoryAPI = Config.Details + "?product_id=" + s;
+        // For example, productId = "12" gives Config.Details + "?product_id=12". A missing extra
+        // appends "null" instead.
+        CategoryAPI = Config.Details + "?product_id=" + productId;
 
 
 
@@ -135,7 +135,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
 
                 // This runs whatever the check above found. The snackbar is only a hint, and an
                 // offline request ends in the Retrofit onFailure callback.
-                addcart(a4,s);
+                addcart(customerKey,productId);
             }
         });
         wish.setOnClickListener(new View.OnClickListener() {
@@ -158,9 +158,9 @@ public class Cat1 extends Activity  implements AsyncResponse {
                             .setAction("Action", null).show();
                 }
 
-                System.out.println("!@#--------------------->"+a4);
-                System.out.println("!@#--------------------->"+s);
-                wishadd(a4,s);
+                System.out.println("!@#--------------------->"+customerKey);
+                System.out.println("!@#--------------------->"+productId);
+                wishadd(customerKey,productId);
 
             }
         });
@@ -193,19 +193,19 @@ public class Cat1 extends Activity  implements AsyncResponse {
                 finish();
             }
         });
-        getProductDetails(s);
+        getProductDetails(productId);
     }
 
     /**
      * Sends the customer key and product id to the wishlist endpoint. Only an insert value exactly
      * equal to "Added Successfully" counts as added; any other value shows "Already Added".
      */
-    private void wishadd(String customerKey, String s) {
+    private void wishadd(String customerKey, String productId) {
         Retrofit retrofit=new Retrofit.Builder().baseUrl(Config.BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service=retrofit.create(RetrofitArrayAPI.class);
-        Call<AddWish> call=service.Wish(customerKey,s);
+        Call<AddWish> call=service.Wish(customerKey,productId);
 
         call.enqueue(new Callback<AddWish>() {
             @Override
@@ -242,13 +242,13 @@ public class Cat1 extends Activity  implements AsyncResponse {
      * Only the first element of the returned list is shown. An empty list produces a toast and
      * leaves the views unchanged.
      */
-    private void getProductDetails(String s) {
+    private void getProductDetails(String productId) {
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         Retrofit retrofit=new Retrofit.Builder().baseUrl(Config.BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service=retrofit.create(RetrofitArrayAPI.class);
-        Call<List<GetMenuDescription>> call=service.getDescription(s);
+        Call<List<GetMenuDescription>> call=service.getDescription(productId);
         call.enqueue(new Callback<List<GetMenuDescription>>() {
             @Override
             public void onResponse(Call<List<GetMenuDescription>> call, Response<List<GetMenuDescription>> response) {
@@ -321,8 +321,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
     private void addWish() {
 
 
-        final String productId=s;
-        final String cid=a4;
+        final String cid=customerKey;
 
         class AddEmployee extends AsyncTask<Void, Void, String> {
             ProgressDialog loading;
@@ -379,9 +378,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
             protected String doInBackground(Void... v) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("customer_id", cid);
-                // Inside this local class, s refers to the activity's product id field, not to
-                // onPostExecute's parameter.
-                params.put("product_id", s);
+                params.put("product_id", productId);
                 RequestHandler rh = new RequestHandler();
                 String res = rh.sendPostRequest(Config.Add_Wish, params);
                 return res;
@@ -397,13 +394,13 @@ public class Cat1 extends Activity  implements AsyncResponse {
      * Retrofit cart request. Success here means the insert value "Added Successfully", which
      * differs from the "Added Successfully to cart" text the AsyncTask path checks.
      */
-    public void addcart(String customerKey, String s) {
+    public void addcart(String customerKey, String productId) {
 
         Retrofit retrofit=new Retrofit.Builder().baseUrl(Config.BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service=retrofit.create(RetrofitArrayAPI.class);
-        Call<AddCart> call=service.addcart(customerKey,s);
+        Call<AddCart> call=service.addcart(customerKey,productId);
 
         call.enqueue(new Callback<AddCart>() {
             @Override
@@ -449,14 +446,13 @@ public class Cat1 extends Activity  implements AsyncResponse {
     }
 
     /**
-     * Same flow as addWish but posts to Config.Add_CART. The customer id is captured from a4 when
-     * this method is called.
+     * Same flow as addWish but posts to Config.Add_CART. The customer id is captured from
+     * customerKey when this method is called.
      */
     private void addcard() {
 
 
-        final String productId=s;
-        final String cid=a4;
+        final String cid=customerKey;
         System.out.println("AddCard id---------------------------------->"+cid);
         class AddEmployee extends AsyncTask<Void, Void, String> {
             ProgressDialog loading;
@@ -507,7 +503,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
             protected String doInBackground(Void... v) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("customer_id", cid);
-                params.put("product_id", s);
+                params.put("product_id", productId);
                 RequestHandler rh = new RequestHandler();
                 String res = rh.sendPostRequest(Config.Add_CART, params);
                 return res;
