@@ -55,7 +55,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
     TextView name, description, price;
     ImageView imageView;
     String productId;
-    ArrayList<String> Rename, Reimage, ReDescription, Repice;
+    ArrayList<String> Rename, Reimage, ReDescription, Reprice;
     SharedPreferences sharedpreferences;
     private String getId;
     public static final String MyPREFERENCES = "MyPrefs" ;
@@ -96,7 +96,7 @@ public class Cat1 extends Activity  implements AsyncResponse {
         Rename = new ArrayList<>();
         Reimage = new ArrayList<>();
         ReDescription = new ArrayList<>();
-        Repice = new ArrayList<>();
+        Reprice = new ArrayList<>();
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // Static customer key sent with cart and wishlist requests. It is an empty string when
         // nothing was stored under "customerkey".

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends BaseAdapter {
     ArrayList<String> cat_Names;
-    ArrayList<String> cat_parent;
+    ArrayList<String> cat_Images;
     ArrayList<String> cat_id;
     private Context mCtx;
 
@@ -32,8 +32,7 @@ public class CategoryAdapter extends BaseAdapter {
         mCtx = c;
         this.cat_id = reCategory_id;
         this.cat_Names = rename;
-        // cat_parent holds the image URLs passed as reimage.
-        this.cat_parent = reimage;
+        this.cat_Images = reimage;
 
 
     }
@@ -67,7 +66,7 @@ public class CategoryAdapter extends BaseAdapter {
         // Shows loadse until the image arrives, with a full-size thumbnail and both source and
         // result cached on disk.
         Glide.with(mCtx)
-                .load(cat_parent.get(position))
+                .load(cat_Images.get(position))
                 .asBitmap()
                 .thumbnail(1.0f)
                 .placeholder(R.drawable.loadse)
@@ -75,7 +74,7 @@ public class CategoryAdapter extends BaseAdapter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(cat_image);
         System.out.println("Name------------------------->" + cat_Names.get(position));
-        System.out.println("Name------------------------->" + cat_parent.get(position));
+        System.out.println("Name------------------------->" + cat_Images.get(position));
         return  listViewItem;
 
     }

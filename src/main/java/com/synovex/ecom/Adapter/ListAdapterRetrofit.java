@@ -30,14 +30,14 @@ public class ListAdapterRetrofit extends BaseAdapter {
      * field order. Callers must pass the lists in this order.
      */
     public ListAdapterRetrofit(ArrayList<String> rename, ArrayList<String> reCategory_id,
-                               ArrayList<String> reproduct_id, ArrayList<String> repice,ArrayList<String> reimage,
+                               ArrayList<String> reproduct_id, ArrayList<String> reprice,ArrayList<String> reimage,
                                Context mCtx) {
         this.mCtx = mCtx;
         this.ReCategory_id =reCategory_id;
         this.Reimage =reimage;
         this.Rename=rename;
         this.Reproduct_id =reproduct_id;
-        this.Reprice =repice;
+        this.Reprice =reprice;
 
 
     }
