@@ -69,11 +69,11 @@ public class Category1 extends AppCompatActivity {
         String email = sharedpreferences.getString("email", "");
         String customerKey=sharedpreferences.getString("customerkey","");
         System.out.println("Audio---------------------------->"+customerKey);
-        get_city();
+        getCategories();
 
     }
 
-    public void get_city() {
+    public void getCategories() {
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The listener is set before the data arrives. The grid stays empty until the adapter is
         // attached, so no position can be tapped early.
@@ -93,7 +93,7 @@ public class Category1 extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service=retrofit.create(RetrofitArrayAPI.class);
-        Call<List<CategoryRetro>> call=service.getCity();
+        Call<List<CategoryRetro>> call=service.getCategories();
 
         call.enqueue(new retrofit2.Callback<List<CategoryRetro>>() {
             @Override

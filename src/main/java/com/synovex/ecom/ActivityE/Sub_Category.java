@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Sub_Category extends AppCompatActivity {
     List<Hero> heroList;
-    public static String URL, name,Categoty_id;
+    public static String parentId, name,Categoty_id;
     ListView listView;
     GridView gridView;
     Intent intent;
@@ -45,15 +45,15 @@ public class Sub_Category extends AppCompatActivity {
         heroList = new ArrayList<>();
         // The extra is stored in a static field, so every instance of this activity shares the
         // last value set.
-        URL = getIntent().getStringExtra("name");
+        parentId = getIntent().getStringExtra("name");
         // These three lists run in parallel: index i of each holds the name, image and id of the
         // same response item. Both the adapter and the click handler depend on that alignment.
         Rename = new ArrayList<String>();
         Reimage = new ArrayList<String>();
         ReCategory_id = new ArrayList<String>();
-        getSubCategory(URL);
+        getSubCategory(parentId);
     }
-    private void getSubCategory(String URL) {
+    private void getSubCategory(String parentId) {
 
         // The grid has no items until the adapter is set after the lists are filled, so position
         // always indexes a loaded entry.
@@ -73,7 +73,7 @@ public class Sub_Category extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
-        Call<List<SubCategory>> call = service.getCategory(URL);
+        Call<List<SubCategory>> call = service.getCategory(parentId);
         // Runs asynchronously; Retrofit delivers the callbacks on the Android main thread, so the
         // UI can be touched directly.
         call.enqueue(new retrofit2.Callback<List<SubCategory>>() {

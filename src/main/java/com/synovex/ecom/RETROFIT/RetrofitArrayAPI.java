@@ -19,7 +19,7 @@ public interface RetrofitArrayAPI {
     );
 
     @GET("sample.php")
-    Call<List<CategoryRetro>> getCity(
+    Call<List<CategoryRetro>> getCategories(
 
     );
 
