@@ -25,7 +25,7 @@ import org.json.JSONObject;
 class GetPrizeName1 extends AsyncTask<Void, Void, String> {
 
     public interface OnXMLLoadFinishedListener {
-        void onXMLDataReady(ArrayList<Integer> results,ArrayList<String> result1, ArrayList<String> result2, ArrayList<String> result3);
+        void onXMLDataReady(ArrayList<Integer> prices,ArrayList<String> names, ArrayList<String> ids, ArrayList<String> images);
     }
 
     public static final String TAG_IMAGE_URL = "iname";

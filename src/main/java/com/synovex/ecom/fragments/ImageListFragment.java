@@ -50,10 +50,10 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
     String id;
     String[] values;
     String[] array_value;
-    ArrayList<Integer> returnResult;
-    ArrayList<String> returnResult1;
-    ArrayList<String> returnResult2;
-    ArrayList<String> returnResult3;
+    ArrayList<Integer> priceList;
+    ArrayList<String> nameList;
+    ArrayList<String> idList;
+    ArrayList<String> imageList;
     String highlightLabel;
     String stringImageUri;
     private Context context;
@@ -81,10 +81,10 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
         String customer = sharedPreferences.getString("customerkey", "");
         sharedpreferences = getActivity().getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        returnResult = new ArrayList<>();
-        returnResult1 = new ArrayList<>();
-        returnResult2 = new ArrayList<>();
-        returnResult3 = new ArrayList<>();
+        priceList = new ArrayList<>();
+        nameList = new ArrayList<>();
+        idList = new ArrayList<>();
+        imageList = new ArrayList<>();
 
     }
 
@@ -107,23 +107,23 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
     }
 
 
-    private void setupRecyclerView(RecyclerView recyclerView, ArrayList<Integer> returnResult, ArrayList<String> returnResult1,ArrayList<String> returnResult2, ArrayList<String> returnResult3) {
+    private void setupRecyclerView(RecyclerView recyclerView, ArrayList<Integer> priceList, ArrayList<String> nameList,ArrayList<String> idList, ArrayList<String> imageList) {
 
-        Integer[] price = returnResult.toArray(new Integer[returnResult.size()]);
+        Integer[] price = priceList.toArray(new Integer[priceList.size()]);
         Integer[] priceString = price;
 
         //name
-        Object[] name = returnResult1.toArray();
+        Object[] name = nameList.toArray();
         String[] nameString = Arrays.copyOf(name, name.length, String[].class);
         String[] nameText = nameString;
 
         //id
-        Object[] pid = returnResult2.toArray();
+        Object[] pid = idList.toArray();
         String[] idString = Arrays.copyOf(pid, pid.length, String[].class);
         String[] idText = idString;
 
         //image
-        Object[] image = returnResult3.toArray();
+        Object[] image = imageList.toArray();
         String[] imageString = Arrays.copyOf(image, image.length, String[].class);
         String[] imageText = imageString;
 
@@ -155,19 +155,19 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
 
 
     @Override
-    public void onXMLDataReady(ArrayList<Integer> results,ArrayList<String> results1, ArrayList<String> results2, ArrayList<String> results3) {
+    public void onXMLDataReady(ArrayList<Integer> prices,ArrayList<String> names, ArrayList<String> ids, ArrayList<String> images) {
 
-        returnResult = new ArrayList<>();
-        returnResult = results;
+        priceList = new ArrayList<>();
+        priceList = prices;
         //Get name
-        returnResult1 = new ArrayList<>();
-        returnResult1 = results1;
+        nameList = new ArrayList<>();
+        nameList = names;
         //Get id
-        returnResult2 = new ArrayList<>();
-        returnResult2 = results2;
+        idList = new ArrayList<>();
+        idList = ids;
         //Get image
-        returnResult3 = new ArrayList<>();
-        returnResult3 = results3;
+        imageList = new ArrayList<>();
+        imageList = images;
 
         returnResult();
 
@@ -175,7 +175,7 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
 
     public void returnResult() {
 
-        setupRecyclerView(rv, returnResult, returnResult1,returnResult2, returnResult3);
+        setupRecyclerView(rv, priceList, nameList,idList, imageList);
     }
 
     public class SimpleStringRecyclerViewAdapter
