@@ -110,24 +110,20 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
     private void setupRecyclerView(RecyclerView recyclerView, ArrayList<Integer> priceList, ArrayList<String> nameList,ArrayList<String> idList, ArrayList<String> imageList) {
 
         Integer[] price = priceList.toArray(new Integer[priceList.size()]);
-        Integer[] priceString = price;
 
         //name
         Object[] name = nameList.toArray();
         String[] nameString = Arrays.copyOf(name, name.length, String[].class);
-        String[] nameText = nameString;
 
         //id
         Object[] pid = idList.toArray();
         String[] idString = Arrays.copyOf(pid, pid.length, String[].class);
-        String[] idText = idString;
 
         //image
         Object[] image = imageList.toArray();
         String[] imageString = Arrays.copyOf(image, image.length, String[].class);
-        String[] imageText = imageString;
 
-        for (int i =0;i<priceString.length;i++){
+        for (int i =0;i<price.length;i++){
         }
 
         if (getArguments().getInt("type") == 1) {
@@ -150,7 +146,7 @@ public class ImageListFragment extends Fragment implements GetPrizeName1.OnXMLLo
 
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, imageText, priceString, nameText, idText));
+        recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, imageString, price, nameString, idString));
     }
 
 
