@@ -137,7 +137,7 @@ public class Log1 extends AppCompatActivity {
                 get_Pword = pword.getText().toString().trim();
 
                 if (!get_Uname.equals("") && !get_Pword.equals("")) {
-                    StringRequest jsonArrayRequest = new StringRequest(
+                    StringRequest stringRequest = new StringRequest(
                             Request.Method.POST,
                             "https://www.shop-backend.example/onlineshop/MobileApp/getCustomer.php",
                             new Response.Listener<String>() {
@@ -172,7 +172,7 @@ public class Log1 extends AppCompatActivity {
 
 
                     RequestQueue requestQueue = Volley.newRequestQueue(Log1.this);
-                    requestQueue.add(jsonArrayRequest);
+                    requestQueue.add(stringRequest);
                 } else {
                     if (validation().equals("0")) {
                     }
@@ -228,13 +228,13 @@ public class Log1 extends AppCompatActivity {
             } else {
 
                 if (LU_PASSWORD.equals(passw_value)) {
-                    String aa = uname.getText().toString();
+                    String enteredEmail = uname.getText().toString();
                     pword.getText().toString();
 
                     SharedPreferences.Editor editor = shared.edit();
-                    editor.putString(LU_NAME, aa);
+                    editor.putString(LU_NAME, enteredEmail);
                     editor.putString(LU_ID, customer_id);
-                    editor.putString(LU_EMAIL, aa);
+                    editor.putString(LU_EMAIL, enteredEmail);
                     editor.commit();
                     uname.setText("");
                     pword.setText("");

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class LoginT extends AppCompatActivity implements View.OnClickListener {
     private LinearLayout mRootView;
     int[] img = {R.drawable.imm};
-    private Button LoginT_2;
+    private Button login;
     private EditText Etemail;
     private EditText Etpassword;
     public static final String MyPREFERENCES = "MyPrefs";
@@ -62,11 +62,11 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         phone = getIntent().getStringExtra("customer_id");
         sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
 
-        LoginT_2 = (Button) findViewById(R.id.button);
+        login = (Button) findViewById(R.id.button);
         Etemail = (EditText) findViewById(R.id.editText3);
         Etpassword = (EditText) findViewById(R.id.editText2);
 
-        LoginT_2.setOnClickListener(this);
+        login.setOnClickListener(this);
         new_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,18 +129,18 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    private void LoginT() {
+    private void checkLogin() {
         password = enteredPassword;
 
         if (email.equals(uname) && password.equals(storedPassword)) {
-            String aa = Etemail.getText().toString();
+            String enteredEmail = Etemail.getText().toString();
             String ab = Etpassword.getText().toString();
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putString(UserName, aa);
+            editor.putString(UserName, enteredEmail);
             editor.putString(UserName, phoneNum);
             editor.putString(Number, phoneNum);
             editor.putString(Customer, customer_id);
-            editor.putString(EMAIL, aa);
+            editor.putString(EMAIL, enteredEmail);
             editor.putString(Customer1, profileFn);
 
             editor.commit();
