@@ -229,7 +229,6 @@ public class Log1 extends AppCompatActivity {
 
                 if (LU_PASSWORD.equals(passw_value)) {
                     String enteredEmail = uname.getText().toString();
-                    pword.getText().toString();
 
                     SharedPreferences.Editor editor = shared.edit();
                     editor.putString(LU_NAME, enteredEmail);

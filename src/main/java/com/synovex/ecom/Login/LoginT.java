@@ -134,7 +134,6 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
 
         if (email.equals(uname) && password.equals(storedPassword)) {
             String enteredEmail = Etemail.getText().toString();
-            String ab = Etpassword.getText().toString();
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString(UserName, enteredEmail);
             editor.putString(UserName, phoneNum);
@@ -198,8 +197,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
             JSONArray result = jsonObject.getJSONArray("result");
 
             JSONObject c = result.getJSONObject(0);
-            String cust_ref = c.getString("customer_id");
-            cus_id = cust_ref;
+            cus_id = c.getString("customer_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
