@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class LoginT extends AppCompatActivity implements View.OnClickListener {
     private LinearLayout mRootView;
     int[] img = {R.drawable.imm};
-    private Button LoginT_2;
+    private Button login;
     private EditText Etemail;
     private EditText Etpassword;
     public static final String MyPREFERENCES = "MyPrefs";
@@ -54,19 +54,19 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.log1);
 
         mRootView = (LinearLayout) findViewById(R.id.login);
         new_user = (TextView)findViewById(R.id.textView32);
         phone = getIntent().getStringExtra("customer_id");
-        sharedpreferences = getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
 
-        LoginT_2 = (Button) findViewById(R.id.button);
+        login = (Button) findViewById(R.id.button);
         Etemail = (EditText) findViewById(R.id.editText3);
         Etpassword = (EditText) findViewById(R.id.editText2);
 
-        LoginT_2.setOnClickListener(this);
+        login.setOnClickListener(this);
         new_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,9 +96,9 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
         } else {
             ConnectivityManager connec = (ConnectivityManager)
                     getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+            if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
-            } else if (ConnectivityReceiver.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+            } else if (ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || ConnectivityReceiver.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
                 Snackbar snackbar = Snackbar.make(v, "Please check your network settings.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null);
@@ -129,18 +129,17 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    private void LoginT() {
+    private void checkLogin() {
         password = enteredPassword;
 
         if (email.equals(uname) && password.equals(storedPassword)) {
-            String aa = Etemail.getText().toString();
-            String ab = Etpassword.getText().toString();
+            String enteredEmail = Etemail.getText().toString();
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putString(UserName, aa);
+            editor.putString(UserName, enteredEmail);
             editor.putString(UserName, phoneNum);
             editor.putString(Number, phoneNum);
             editor.putString(Customer, customer_id);
-            editor.putString(EMAIL, aa);
+            editor.putString(EMAIL, enteredEmail);
             editor.putString(Customer1, profileFn);
 
             editor.commit();
@@ -198,8 +197,7 @@ public class LoginT extends AppCompatActivity implements View.OnClickListener {
             JSONArray result = jsonObject.getJSONArray("result");
 
             JSONObject c = result.getJSONObject(0);
-            String cust_ref = c.getString("customer_id");
-            cus_id = cust_ref;
+            cus_id = c.getString("customer_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
