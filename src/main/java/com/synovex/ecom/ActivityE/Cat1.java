@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.synovex.ecom.Adapter.AdapterMenuListDetails;
 import com.synovex.ecom.Adapter.Heros;
 import com.synovex.ecom.R;
 import com.synovex.ecom.RETROFIT.AddCart;
@@ -49,12 +50,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @SuppressLint("WrongConstant")
 public class Cat1 extends Activity  implements AsyncResponse {
+    AdapterMenuListDetails aml;
     DBADapterr db;
     TextView name, description, price;
     ImageView imageView;
     String productId;
     ArrayList<String> Rename, Reimage, ReDescription, Reprice;
     SharedPreferences sharedpreferences;
+    private String getId;
     public static final String MyPREFERENCES = "MyPrefs" ;
     GridView listView;
     long Category_ID;
@@ -62,8 +65,10 @@ public class Cat1 extends Activity  implements AsyncResponse {
     public static ArrayList<String> Menu_name_details = new ArrayList<>();
     Heros hero;
     List<Heros> heroList;
+    String su;
     ImageView wish;
     String CategoryAPI;
+    public static Intent sss;
 
     public static final String MY_PREFS ="my_prefs";
     SharedPreferences shared;

@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -96,6 +97,8 @@ public class CartListActivity1 extends AppCompatActivity {
 
     private ArrayList<String> images;
     private ArrayList<String> model;
+    private ArrayList<String> weights;
+    private ArrayList<String> ml;
     private ArrayList<String> prices;
     private ArrayList<Integer> priceValues;
 
@@ -112,6 +115,7 @@ public class CartListActivity1 extends AppCompatActivity {
     private ArrayList<Integer> makingCharges;
     private ArrayList<Integer> getMake;
 
+    private GridView gridView;
 
     String quantity,counts;
     String data;

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WishlistActivity extends AppCompatActivity {
+    private GridView gridView;
     private ArrayList<String> images;
     private ArrayList<String> prices;
     private ArrayList<String> wishNames;
@@ -56,6 +58,7 @@ public class WishlistActivity extends AppCompatActivity {
     TinyDB tinydb;
     TextView subLabel;
     TextView label;
+    private ArrayList<String> quantities;
     static String pidToDelete;
     private ArrayList<Integer> roundedPrices;
     public static final String MyPREFERENCES = "MyPrefs";
@@ -81,6 +84,7 @@ public class WishlistActivity extends AppCompatActivity {
     String customerKey;
     Button button;
     TextView textEmptyWish;
+    private ArrayList<String> weights;
     private double sum = 0.0;
     public int array[] = new int[200];
     int index;

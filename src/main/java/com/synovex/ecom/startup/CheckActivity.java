@@ -53,6 +53,8 @@ public class CheckActivity extends AppCompatActivity { private TextInputLayout n
     private EditText secondAddressInput;
     private EditText secondLastNameInput;
     private EditText secondPhoneInput;
+
+    String phone1,address1,addresss,city1,country1;
     private EditText phoneInput;
     private EditText addressInput;
     private EditText cityInput;

@@ -77,8 +77,12 @@ public class Dchit_Activity1 extends AppCompatActivity {
     public static final String DATA_URL = "https://www.goldchit.example/MobileApp/chit/dchit.php?chit_id=";
     public static final String DATA_URL2 = "https://www.goldchit.example/MobileApp/chit/getchit.php?chit_id=";
     String price;
+    private double sum = 0;
     String name;
     String chitid;
+    int vm;
+    int vg;
+    private String[] array1;
     public int[] array = new int[200];
     private String chitIdValue = "";
     private String schemeIdValue = "";

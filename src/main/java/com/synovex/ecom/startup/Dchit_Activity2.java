@@ -110,9 +110,15 @@ public class Dchit_Activity2 extends AppCompatActivity {
     String goldRate;
 
 
+    int vm;
+
+
+    int vg;
     String count;
+    private String[] array1;
     int[] immg = { R.drawable.imm, };
     public int[] array = new int[200];
+    private double sum = 0;
     String chitIdValue="";
     String schemeIdValue="";
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,6 +56,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     SharedPreferences sharedpreferences;
     public static final String UserName = "nameKey";
     String phoneNum, password, email, cus_id, customer_id, uname, typedPassword, typedPasswordMd5, profileFn, phone, cmp,pass;
+    private LinearLayout mRootView;
     TextView forget;
     SharedPreferences sp;
     public static final String PREFS_LOGIN = "com.synovex.com";

@@ -1,6 +1,7 @@
 package com.synovex.ecom.startup;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hbb20.CountryCodePicker;
@@ -25,9 +28,14 @@ import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.michaelrocks.libphonenumber.android.Phonenumber;
 
+import java.util.ArrayList;
+
 public class Mobile_Num extends AppCompatActivity {
     Button sendOtp;
     EditText mobileInput;
+    TextView t1, ed1, t2;
+    String get, name_get, email_get, mobile_get, passw_get, g, g1;
+    ArrayList<String> lat, longi, p;
     public static String DNAME = "name";
     public static String DNAME1 = "name";
     public static String DPASSW = "password";
@@ -41,6 +49,10 @@ public class Mobile_Num extends AppCompatActivity {
     public static final String ENTER_MOBILE_EMAIL = "email_id";
     public static final String SAMPLE_MOBILE_NUMBER = "mobile";
     public static final String NAME = "data";
+    SharedPreferences prefs, myData;
+
+    LinearLayout activity_no__internet__internet;
+    int lng1, lat1, lng2, lat2, lng3, lat3, lat4, lng4, nav_lat, nav_lng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

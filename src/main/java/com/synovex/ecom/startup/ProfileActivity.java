@@ -35,6 +35,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ProfileActivity extends AppCompatActivity {
 
+    EditText editField1,editField2,editField5,
+            editField6,editField8,editField9,
+            editField10,editField11, editField12,editField13;
+
     EditText emailField,phoneField,passwordField;
 
     String customer_id;

@@ -57,6 +57,7 @@ public class SChit_Activity extends AppCompatActivity {
     int[] immg = new int[]{R.drawable.imm};
     public int [] array = new int[200];
 
+    private double sum =0.0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -64,6 +64,7 @@ public class MainActivity extends AppCompatActivity
     private SeekBar seekBar;
     GPSTracker gps;
     ProgressDialog progressDialog;
+    Button btnShowLocation;
     ImageView image_srch, imageView_location,image_banner;
 
     Spinner spinner_city, spinner_cat;
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity
     ArrayList<String> cat_search_title;
     ArrayList<String> cat_search_pid;
 
-    ArrayList<String> data_list_cat, data_list_cat_id,data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img,banner_list;
+    ArrayList<String> data_list, data_list_cat, data_list_cat_id,data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img,banner_list;
     ArrayList<String> spinner_id, spinner_name;
     String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     boolean location = false;
@@ -157,6 +158,7 @@ public class MainActivity extends AppCompatActivity
         cat_search_title = new ArrayList<>();
         cat_search_pid = new ArrayList<>();
 
+        data_list = new ArrayList<>();
         data_list_cat = new ArrayList<>();
         data_list_cat_id = new ArrayList<>();
         data_list_cat_parent = new ArrayList<>();
@@ -178,6 +180,14 @@ public class MainActivity extends AppCompatActivity
         spinner_city = (Spinner) findViewById(R.id.spinner_city);
         spinner_cat = (Spinner) findViewById(R.id.spinner_cat);
         txt_miles = (TextView) findViewById(R.id.text_miles);
+
+        List<String> categories = new ArrayList<String>();
+        categories.add("Automobile");
+        categories.add("Business Services");
+        categories.add("Computers");
+        categories.add("Education");
+        categories.add("Personal");
+        categories.add("Travel");
 
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();

@@ -62,8 +62,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainActivity_Selling extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
 
+    Button btnShowLocation;
     double latitude;
     double longitude;
+    String networkStatus;
     private Button button_search;
     private SeekBar seekBar;
     TextView txt_miles;
@@ -72,6 +74,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
     private static final int REQUEST_CODE_PERMISSION = 2;
     String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     boolean location = false;
+    int i = 0;
 
     ViewPager image_banner;
     Timer timer;
@@ -85,7 +88,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
 
     GridView gridView_main;
 
-    ArrayList<String> banner_list, cat_search_title, cat_search_id,
+    ArrayList<String> data_list, banner_list, cat_search_title, cat_search_id,
             cat_search_img, cat_search_loc, cat_search_pid, cat_search_ph_no, data_list_cat, data_list_cat_id,
             data_list_cat_parent, main_cat_id, main_cat_count, main_cat_title, main_cat_img, spinner_id, spinner_name;
 
@@ -143,6 +146,7 @@ public class MainActivity_Selling extends AppCompatActivity implements Connectiv
         cat_search_ph_no = new ArrayList<>();
         cat_search_title = new ArrayList<>();
         cat_search_pid = new ArrayList<>();
+        data_list = new ArrayList<>();
         data_list_cat = new ArrayList<>();
         data_list_cat_id = new ArrayList<>();
         data_list_cat_parent = new ArrayList<>();
