@@ -72,7 +72,6 @@ public class Category_Item_Details_Activity extends AppCompatActivity implements
 
     String pid,lat_,lon_,f_img_;
 
-    ProgressDialog progressDialog;
     ListView listView_open_hr;
     ScrollView scrollView;
 
